@@ -24,7 +24,7 @@ APP_ASSETS = os.path.join(ROOT, "src/main/assets")
 def stamp():
     h = hashlib.sha1()
     for p in sorted(glob.glob(AARS + "/*")) + [MANIFEST, __file__, os.path.join(ROOT, "stubs/chilkat/chilkat.c")]:
-        h.update(p.encode())
+        h.update(p.encode() + str(os.path.getmtime(p)).encode())
     for base in (APP_RES, APP_ASSETS):
         for d, _, fs in os.walk(base):
             for f in sorted(fs):

@@ -55,6 +55,10 @@ public class GooglePayment {
         }
     }
 
+    /**
+     * The Google Pay (wallet) API is not served here, so the check ends at once: not allowed.
+     */
     private void isReadyToPay() {
+        mIsInitializing = false;
     }
 }

@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Membership extends ExpandableGroup<MemberSchemes.MemberScheme> {
-	public List<MemberSchemes.MemberScheme> ITEMS = new ArrayList<MemberSchemes.MemberScheme>();
-	public Map<String, MemberSchemes.MemberScheme> ITEM_MAP = new HashMap<String, MemberSchemes.MemberScheme>();
+public class Membership extends ExpandableGroup<MemberScheme> {
+	public List<MemberScheme> ITEMS = new ArrayList<MemberScheme>();
+	public Map<String, MemberScheme> ITEM_MAP = new HashMap<String, MemberScheme>();
 
 	private String mCode, mName, mExpiry, mTC, mPromotion, mImageURL, mImageURL_s;
 	
@@ -17,7 +17,7 @@ public class Membership extends ExpandableGroup<MemberSchemes.MemberScheme> {
 	 * The given list becomes ITEMS and is also handed to the base class, so this group, the base
 	 * class and the caller share one list. A null list makes later adds throw.
 	 */
-	public Membership(String code, String name, String expiry, String tc, String promotion, String imageurl, String imageurl_s, List<MemberSchemes.MemberScheme> schemes) {
+	public Membership(String code, String name, String expiry, String tc, String promotion, String imageurl, String imageurl_s, List<MemberScheme> schemes) {
 		super(code, schemes);
 		// ITEM_MAP is not filled from this list, so get(String) and size() see only schemes added
 		// through addItem or addAll.
@@ -31,15 +31,15 @@ public class Membership extends ExpandableGroup<MemberSchemes.MemberScheme> {
 		mImageURL_s = imageurl_s;
 	}
 
-    public void addAll(List<MemberSchemes.MemberScheme> schemes){
+    public void addAll(List<MemberScheme> schemes){
         for (int i = 0; i < schemes.size(); i++){
-            MemberSchemes.MemberScheme scheme = schemes.get(i);
+            MemberScheme scheme = schemes.get(i);
             ITEMS.add(scheme);
             ITEM_MAP.put(scheme.getCode(), scheme);
         }
     }
 
-    public void addItem(MemberSchemes.MemberScheme scheme) {
+    public void addItem(MemberScheme scheme) {
         ITEMS.add(scheme);
         ITEM_MAP.put(scheme.getCode(), scheme);
     }
@@ -54,14 +54,14 @@ public class Membership extends ExpandableGroup<MemberSchemes.MemberScheme> {
 	 */
 	public int size() { return ITEM_MAP.size(); }
 
-	public MemberSchemes.MemberScheme get(int position){ return ITEMS.get(position); }
-	public MemberSchemes.MemberScheme get(String code){ return ITEM_MAP.get(code); }
+	public MemberScheme get(int position){ return ITEMS.get(position); }
+	public MemberScheme get(String code){ return ITEM_MAP.get(code); }
 
-    public List<MemberSchemes.MemberScheme> getChildList() {
+    public List<MemberScheme> getChildList() {
         return ITEMS;
     }
 
-    public Map<String, MemberSchemes.MemberScheme> getChild() {
+    public Map<String, MemberScheme> getChild() {
         return ITEM_MAP;
     }
 

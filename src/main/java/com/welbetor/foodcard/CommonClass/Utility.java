@@ -2382,7 +2382,7 @@ public class Utility {
      * params. Codes 1010, 1011, 2022, 2023 and 2038 call params.size() and need a non-null list;
      * 1099 also accepts null.
      */
-    public String GetErrorMessage(String code, ArrayList<String> params) {
+    public String GetErrorMessage(String code, List<String> params) {
         String result = "";
 
         switch (code) {

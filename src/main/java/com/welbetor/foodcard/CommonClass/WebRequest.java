@@ -19,7 +19,7 @@ public class WebRequest extends AsyncTask<Void, String, String> {
 
     private final String sURL;
     private final String sMethod;
-    private final ArrayList<String> lstValue;
+    private final List<String> lstValue;
     /**
      * Static, so one dialog and one key list are shared by every WebRequest. A later request given
      * progress keys replaces the keys of an earlier one.
@@ -41,7 +41,7 @@ public class WebRequest extends AsyncTask<Void, String, String> {
      * @param lstValue
      * @param context
      */
-    public WebRequest(String sURL, String sMethod, ArrayList<String> lstValue, Context context) {
+    public WebRequest(String sURL, String sMethod, List<String> lstValue, Context context) {
         this.sURL = sURL;
         this.mContext = context;
         this.sMethod = sMethod;
@@ -57,7 +57,7 @@ public class WebRequest extends AsyncTask<Void, String, String> {
      * @param context
      * @param listenData
      */
-    public WebRequest(String sURL, String sMethod, ArrayList<String> lstValue, Context context, List<ProgressValue> listenData) {
+    public WebRequest(String sURL, String sMethod, List<String> lstValue, Context context, List<ProgressValue> listenData) {
         this.sURL = sURL;
         this.mContext = context;
         this.sMethod = sMethod;
@@ -83,7 +83,7 @@ public class WebRequest extends AsyncTask<Void, String, String> {
      * @param context
      * @param listenData
      */
-    public WebRequest(String sURL,int contentType, String sMethod, String httpMethod,ArrayList<String> lstValue, Context context, List<ProgressValue> listenData) {
+    public WebRequest(String sURL,int contentType, String sMethod, String httpMethod,List<String> lstValue, Context context, List<ProgressValue> listenData) {
         this.sURL = sURL;
         this.mContext = context;
         this.utility =new Utility(context);
@@ -132,7 +132,7 @@ public class WebRequest extends AsyncTask<Void, String, String> {
         ws.setHttpMethod(httpMethod);
         // If the call fails, the result stays "", so the listener receives an empty string, not
         // null.
-        if (ws.CallWebService(this.sURL,this.sMethod,this.lstValue,false))
+        if (ws.CallWebService(this.sURL,this.sMethod,new ArrayList<>(this.lstValue),false))
             rValue = ws.getResult();
         return rValue;
     }

@@ -23,9 +23,9 @@ public class StripePayment {
     }
 
     /**
-     * Starts a new session: Google Pay counts as initializing and not allowed until a readiness
-     * check changes the flags. The application context must be a GlobalVariable, or the cast
-     * throws.
+     * Starts a new session: Google Pay counts as initializing and not allowed until the readiness
+     * check, started here, changes the flags. The application context must be a GlobalVariable,
+     * or the cast throws.
      */
     public void Initialize(Activity activity, boolean forProd, String merchantName, String publicKey) {
         googlePayInitializing = true;
@@ -34,9 +34,14 @@ public class StripePayment {
         mMerchantName = merchantName;
         mPublicKey = publicKey;
         globalVariable = ((GlobalVariable) activity.getApplicationContext());
+        GooglePayInit(forProd);
     }
 
+    /**
+     * The Google Pay (wallet) API is not served here, so the check ends at once: not allowed.
+     */
     private void isReadyToPay() {
+        googlePayInitializing = false;
     }
 
     public final void GooglePayInit(boolean forProd) {
