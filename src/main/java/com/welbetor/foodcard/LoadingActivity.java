@@ -593,6 +593,9 @@ public class LoadingActivity extends AppCompatActivity {
                             } else {
                                 Intent intent = new Intent(context, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                // A notification's link goes on to MainActivity, which opens it.
+                                intent.putExtra("type", noteType);
+                                intent.putExtra("code", noteCode);
                                 startActivity(intent);
                                 oVar.setInFoodCard(true);
                                 overridePendingTransition(R.anim.fadein, R.anim.fadeout);
