@@ -191,7 +191,6 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                 break;
             }
             case "GiftCardTransferAmt":
-                sMethod = "";
                 break;
             case "GiftCardTx": {
                 args.add(utility.GetCurrentLanguage());

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Dialog for transferring either a coupon or member points to another user, identified by an email
- * typed in or read from a scanned QR code. The setters must be called before the dialog is shown,
+ * Dialog for transferring a coupon, member points or (type 2) a gift card to another user,
+ * identified by an email typed in or read from a scanned QR code. The setters must be called before the dialog is shown,
  * because onViewCreated reads the transfer type, coupon and member.
  */
 public class TransferDialogFragment extends DialogFragment {
@@ -474,8 +474,8 @@ public class TransferDialogFragment extends DialogFragment {
 		ArrayList<String> arrData = new ArrayList();
 		List<ProgressValue> arrProgress = new ArrayList<>();
 
-		// Only actions 0 and 1 set a method name. Any other value leaves it empty, so no request
-		// is made.
+		// Actions 0, 1 and 2 set a method name. Any other value leaves it empty, so no request is
+		// made.
 		switch (intAction) {
 			case actCoupon:
 
@@ -511,6 +511,14 @@ public class TransferDialogFragment extends DialogFragment {
 				arrData.add(utility.getAppVersion());
 				arrData.add(utility.GetCurrentLanguage());
 				arrData.add(utility.getAppType());
+				break;
+			case 2:
+				// The gift card given away is the one the manage page selected before opening
+				// this dialog.
+				strMethodName = "GiftCardTransfer";
+				arrData.add(oVar.getMemberCode());
+				arrData.add(oVar.getSelectedGiftCard().getCode());
+				arrData.add(strInput);
 				break;
 		}
 
