@@ -4062,11 +4062,9 @@ public class MainActivity extends AppCompatActivity
                 break;
 
             default:
-                // Unhandled request codes reach the superclass only when the result is not
-                // RESULT_OK.
-                if (resultCode != RESULT_OK) {
-                    super.onActivityResult(requestCode, resultCode, data);
-                }
+                // Unhandled request codes, among them those of fragments and result launchers,
+                // go to the superclass, which hands them on.
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }
