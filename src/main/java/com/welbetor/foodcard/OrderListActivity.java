@@ -2063,9 +2063,10 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
         if (oVar.getCurrentTx().getReceiptDetails().size()>0) {
             //calc last time total
             oVar.getCurrentTx().CalculateTotal();
-            // The sales list is sent as FRAGMENT_COUPONS because the page-keyed CallWebService has
-            // no sales case.
+            // The redeem and sales lists are sent as FRAGMENT_COUPONS because the page-keyed
+            // CallWebService has no case for them.
             switch (curPageKeyType) {
+                case "FRAGMENT_COUPONS_REDEEM":
                 case "FRAGMENT_COUPONS_SALES":
                     CallWebService("FRAGMENT_COUPONS", true, "AppGetOutlet");
                     break;

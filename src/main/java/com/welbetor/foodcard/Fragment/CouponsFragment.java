@@ -183,9 +183,9 @@ public class CouponsFragment extends Fragment {
             public void onClick(View v) {
                 // The sales filter is cleared before either list opens, so it starts unfiltered.
                 oVar.setCouponSalesFilter("");
-                // Redeem only opens when getCoupons(4) has entries. Otherwise a message dialog is
-                // shown instead.
-                if (oVar.getCoupons(4).size() > 0) {
+                // Redeem only opens when there are coupon schemes, which the redeem list shows.
+                // Otherwise a message dialog is shown instead.
+                if (oVar.getCouponSchemes().size() > 0) {
                     mListener.onRedeemClick();
                 } else {
                     AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("40039"), 1);

@@ -318,6 +318,8 @@ public class MemberFragment extends Fragment {
                 IsRefreshing = true;
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).CallWebService(1);
+                } else if (getActivity() instanceof MultiBrandActivity) {
+                    ((MultiBrandActivity) getActivity()).CallWebService(1, null);
                 } else if (getActivity() instanceof MemberActivity) {
                     MemberActivity myact = (MemberActivity) getActivity();
                     myact.TabSelected("FRAGMENT_MEMBER");
@@ -429,11 +431,11 @@ public class MemberFragment extends Fragment {
                 boolean UseMemberPoint = true;
                 if (oVar.isInFoodCard())
                     if (oVar.getFoodCard() == null)
-                        UseMemberPoint = oVar.getSettings().get("UCRM").equals("1");
+                        UseMemberPoint = oVar.getSettings("UCRM").equals("1");
                     else
                         UseMemberPoint = oVar.getFoodCard().getSettings("UCRM").equals("1");
                 else if (oVar.getSettings() != null)
-                    UseMemberPoint = oVar.getSettings().get("UCRM").equals("1");
+                    UseMemberPoint = oVar.getSettings("UCRM").equals("1");
 
                 if (oVar.getMember() != null) {
 
@@ -458,7 +460,7 @@ public class MemberFragment extends Fragment {
                     if (oVar.getFoodCard() != null && oVar.getFoodCard().getSettings("UCRM").equals("0"))
                         mView.findViewById(R.id.toolbarCoupon).setVisibility(View.GONE);
                 }else {
-                    if (oVar.getSettings().get("UCRM").equals("0"))
+                    if (oVar.getSettings("UCRM").equals("0"))
                         mView.findViewById(R.id.toolbarCoupon).setVisibility(View.GONE);
                 }
 

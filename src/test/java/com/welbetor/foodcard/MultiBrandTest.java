@@ -1,0 +1,96 @@
+package com.welbetor.foodcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.welbetor.foodcard.CommonClass.GlobalVariable;
+import com.welbetor.foodcard.CommonClass.Requests;
+import com.welbetor.foodcard.CommonClass.Utility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/** J55: the multi-brand home, its member and coupon tabs, and a brand chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class MultiBrandTest {
+
+    private static void tokenOk() {
+        Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>0</Code>"));
+    }
+
+    private static void memberAnswer() {
+        StringBuilder b = new StringBuilder("<Code>0</Code><Name>Ann</Name><Point>120</Point><CardAmount>5</CardAmount><PRDP>0</PRDP>"
+                + "<PRT>0</PRT><TransferPointUnit>1</TransferPointUnit><TransferFeeType>0</TransferFeeType><TransferFeeRate>0</TransferFeeRate>"
+                + "<PromotionAlert>0</PromotionAlert><Txs/><Pxs/><Scs/>");
+        for (String tag : ("MemberCardCode MemberTypeCode MemberTypeName MemberTypeURL Gender Title Mobile Telephone ExpiryDate"
+                + " PointExpiryDate Email MonthOfBirth DayOfBirth FacebookID InstagramID").split(" ")) {
+            b.append('<').append(tag).append("/>");
+        }
+        Requests.answer("MemberInformationwiTx", Requests.soap("MemberInformationwiTx", b.toString()));
+    }
+
+    @Test
+    public void brandsMemberAndCouponsOnTheMultiBrandHome() throws ReflectiveOperationException {
+        GlobalVariable oVar = (GlobalVariable) RuntimeEnvironment.getApplication();
+        MultiBrandActivity home = App.launch(MultiBrandActivity.class, "<Code>0</Code><MB>1</MB><FCs>"
+                + "<I><C>B1</C><N>Brand 1</N><LU></LU><MV>3</MV></I><I><C>B2</C><N>Brand 2</N><LU></LU><MV>1</MV></I></FCs>").get();
+        RecyclerView strip = home.findViewById(R.id.rvFoodCard);
+        assertEquals(2, strip.getChildCount());
+        assertEquals("Brand 2", oVar.getFoodCards().get("B2").getName());
+
+        // A guest is sent to the member screens' login, which answers with the page asked for.
+        home.findViewById(R.id.tabMemberImg).performClick();
+        Intent login = shadowOf(home).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("FRAGMENT_MEMBER", login.getStringExtra(MemberActivity.PAGE_KEY_TYPE));
+
+        // A member's page shows outside a brand, and pulling it down reloads it.
+        oVar.setMemberCode("M1");
+        home.findViewById(R.id.tabMemberImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tokenOk();
+        assertEquals(Arrays.asList("1", "M1", "", "1", new Utility(home).getAppVersion()),
+                Requests.params("MemberInformationwiTx"));
+        memberAnswer();
+        View member = home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MEMBER").getView();
+        assertEquals("Ann", ((TextView) member.findViewById(R.id.tvName)).getText().toString());
+        SwipeRefreshLayout swipe = member.findViewById(R.id.memberSwipeRefresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        memberAnswer();
+        assertFalse(swipe.isRefreshing());
+
+        // The coupons of every brand, with the brand filter.
+        home.findViewById(R.id.tabCouponImg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tokenOk();
+        Requests.answer("MemberCouponInformation", Requests.soap("MemberCouponInformation",
+                "<Code>0</Code><UsableCouponList/><AvailableCouponList/><NotAvailableCouponList/><SchemeItems/>"));
+        View coupons = home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_COUPONS").getView();
+        assertEquals(View.VISIBLE, coupons.findViewById(R.id.layoutFilter).getVisibility());
+
+        // Choosing a brand opens its own screens.
+        strip.getChildAt(1).performClick();
+        Intent brand = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("B2", brand.getStringExtra("FOODCARDCODE"));
+        assertTrue(oVar.isInFoodCard());
+    }
+}
