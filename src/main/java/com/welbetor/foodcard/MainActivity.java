@@ -1597,7 +1597,7 @@ public class MainActivity extends AppCompatActivity
                             Calendar cal = Calendar.getInstance();
                             SimpleDateFormat sdf = new SimpleDateFormat(("yyyy/MM/dd HH:mm:ss"));
                             oTx.setDatetime(sdf.format(cal.getTime()));
-                            oTx.setOutletCode(oTxTemp.getOutletCode());
+                            oTx.setOutletId(oTxTemp.getOutletId());
                             //支付类型列表
                             Tenders oTenders = new Tenders();
                             Outlets.Outlet oOutlet = utility.getOutlet(oTxTemp.getOutletCode());
@@ -2330,7 +2330,7 @@ public class MainActivity extends AppCompatActivity
                             CkXml DetailXML = new CkXml();
                             DetailXML = oXml.FindChild("DetailsXML").FirstChild();
                             ReceiptHeader oTx = new ReceiptHeader();
-                            oTx.setOutletCode(oTxTemp.getOutletCode());
+                            oTx.setOutletId(oTxTemp.getOutletId());
                             Outlets.Outlet oOutlet = utility.getOutlet(oTxTemp.getOutletCode());
                             if (oOutlet != null) {
                                 oTx.setOutletName(oOutlet.getName());

@@ -445,7 +445,7 @@ public class OrderMenuActivity extends AppCompatActivity{
                 }
                 else {
                     AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
-                    Utility.ShowDialog((OrderListActivity) mContext, alertDialog);
+                    Utility.ShowDialog(OrderMenuActivity.this, alertDialog);
                 }
                 request.onProgressUpdate(strFuncName);
             }
@@ -582,7 +582,7 @@ public class OrderMenuActivity extends AppCompatActivity{
                 // details, or an exception.
                 if (!handled) {
                     AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), errorMsg, 1);
-                    Utility.ShowDialog((OrderListActivity) mContext, alertDialog);
+                    Utility.ShowDialog(OrderMenuActivity.this, alertDialog);
                 }
                 break;
         }

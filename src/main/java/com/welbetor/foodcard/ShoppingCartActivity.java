@@ -205,6 +205,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 						break;
 			}
 			
+			// The table's bill (mode 5) takes no payment, and no tenders may have been built for it.
+			if(oVar.getCurrentTx().getOrderMode() != 5){
 			// A merchant type of 0 or above enables the Alipay tender "23".
 			if(outlet.getAlipayMerchantType() >= 0){
 				AlipayConfiguration oConfig = new AlipayConfiguration();
@@ -260,6 +262,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				}
 				
 				initializeFeatureClients();
+			}
 			}
 		}
 			

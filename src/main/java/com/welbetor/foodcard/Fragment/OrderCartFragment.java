@@ -523,6 +523,7 @@ public class OrderCartFragment extends Fragment {
                 } else {
                     mParams.add(String.valueOf(oTx.getPickupDeliveryAddressIndex()));
                 }
+                mParams.add(""); //Tenders: none yet, the order is submitted unpaid
                 break;
             case "AppVoidPreOrder":
                 mParams.add(oTx.getReceiptCode());
