@@ -4528,7 +4528,6 @@ public class MainActivity extends AppCompatActivity
                                 switch (pageIndex) {
                                     case 0:
                                         CallWebServiceJson(19, true);
-                                        ViewList(pageKey);
                                         break;
                                     case 3:
                                         ViewList(pageKey);

@@ -450,9 +450,10 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                 } else
                     CallWebService("setting");
 
-                // A signed-in member with an email is prefilled locally. The "+852 " prefix with a
-                // space is the form that updateInfoLayout splits into code and number.
-                if (globalVar.getMember().email.length() > 0) {
+                // A signed-in member with an email is prefilled locally (the member is loaded once
+                // the member page has been opened in this run). The "+852 " prefix with a space is
+                // the form that updateInfoLayout splits into code and number.
+                if (globalVar.getMember() != null && globalVar.getMember().email.length() > 0) {
                     FoodCards.Member member = globalVar.getMember();
                     reservation.setName(member.name);
                     reservation.setTelephone("+852 " + member.mobile);
@@ -1236,8 +1237,8 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                                 Calendar timeslotTime = Calendar.getInstance();
                                 try {
                                     timeslotTime.setTime(dateFormat.parse(selectDate));
-                                    timeslotTime.set(Calendar.HOUR_OF_DAY, Integer.valueOf(tag.substring(0, 2)));
-                                    timeslotTime.set(Calendar.MINUTE, Integer.valueOf(tag.substring(3, 4)));
+                                    timeslotTime.set(Calendar.HOUR_OF_DAY, Integer.valueOf(tableTime.getTime().substring(0, 2)));
+                                    timeslotTime.set(Calendar.MINUTE, Integer.valueOf(tableTime.getTime().substring(3, 5)));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -2599,7 +2600,7 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
             if(action == ActionEnum.ADD)
                 CallWebService("addreserve");
             else if((reservation.getReserveCover() != Integer.valueOf(selectCover))
-                    || !reservation.getReserveTime().equals(selectTime.getDate() + " " + selectTime.getTime())
+                    || !reservation.getReserveTime().equals(selectTime.getDate().replace('-', '/') + " " + selectTime.getTime())
                     || !reservation.getName().equals(name.getText().toString())
                     || !reservation.getEmail().equals(email.getText().toString())
                     || !reservation.getTelephone().equals(phoneCode.getText().toString() + " " +phone.getText().toString())
