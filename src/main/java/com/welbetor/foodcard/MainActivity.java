@@ -4526,7 +4526,6 @@ public class MainActivity extends AppCompatActivity
                                 switch (pageIndex) {
                                     case 0:
                                         CallWebServiceJson(19, true);
-                                        ViewList(pageKey);
                                         break;
                                     case 3:
                                         ViewList(pageKey);
