@@ -1514,7 +1514,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     //初始化
                     if (oVar.getFoodCard().isUseStall() ? oVar.getCurrentOutlet() != null : oVar.getFoodCard().getName().length() > 0) {
-                        if (oVar.getSettings("UTMS").equals("1"))
+                        if (oVar.getFoodCard().getSettings("UTMS").equals("1"))
                             CallWebServiceJson(0, false);
                     }
                     if (!IsInitialized) {

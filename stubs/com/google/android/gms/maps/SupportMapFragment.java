@@ -1,0 +1,39 @@
+/*
+ * Stand-in for Google Maps' SupportMapFragment (com.google.android.gms.maps; see MapView): a
+ * fragment whose view is the placeholder MapView.
+ */
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SupportMapFragment extends Fragment {
+    private MapView mapView;
+    private final List<OnMapReadyCallback> waiting = new ArrayList<>();
+
+    /** Asked for before the view exists, the map is handed over once the view is made. */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        if (mapView != null) {
+            mapView.getMapAsync(callback);
+        } else {
+            waiting.add(callback);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mapView = new MapView(inflater.getContext());
+        for (OnMapReadyCallback callback : waiting) {
+            mapView.getMapAsync(callback);
+        }
+        waiting.clear();
+        return mapView;
+    }
+}
