@@ -2,6 +2,7 @@ package com.welbetor.foodcard.CommonClass;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -22,7 +23,8 @@ public final class Requests {
     }
 
     /**
-     * From now on requests are held back, not run. WebRequest's shared progress dialog and keys,
+     * From now on requests are held back, not run; other background tasks (image downloads) run.
+     * The AsyncTask behind each runnable is the outer instance of AsyncTask's own FutureTask. WebRequest's shared progress dialog and keys,
      * left by an earlier test's screen, are dropped.
      */
     public static void holdBack() {
@@ -36,7 +38,14 @@ public final class Requests {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        ShadowPausedAsyncTask.overrideExecutor(runnable -> held.add(taskOf(runnable)));
+        ShadowPausedAsyncTask.overrideExecutor(runnable -> {
+            Object task = read(runnable, "this$0");
+            if (task instanceof WebRequest) {
+                held.add((WebRequest) task);
+            } else {
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(runnable);
+            }
+        });
     }
 
     /** The methods asked for so far, oldest first. */
@@ -79,11 +88,6 @@ public final class Requests {
             }
         }
         throw new AssertionError("no request " + method + " among " + methods());
-    }
-
-    /** The AsyncTask behind the runnable that it hands its executor (AsyncTask's own FutureTask). */
-    private static WebRequest taskOf(Runnable runnable) {
-        return (WebRequest) read(runnable, "this$0");
     }
 
     private static Object read(Object owner, String name) {
