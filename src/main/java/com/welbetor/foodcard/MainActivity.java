@@ -1597,7 +1597,7 @@ public class MainActivity extends AppCompatActivity
                             Calendar cal = Calendar.getInstance();
                             SimpleDateFormat sdf = new SimpleDateFormat(("yyyy/MM/dd HH:mm:ss"));
                             oTx.setDatetime(sdf.format(cal.getTime()));
-                            oTx.setOutletCode(oTxTemp.getOutletCode());
+                            oTx.setOutletId(oTxTemp.getOutletId());
                             //支付类型列表
                             Tenders oTenders = new Tenders();
                             Outlets.Outlet oOutlet = utility.getOutlet(oTxTemp.getOutletCode());
@@ -1667,6 +1667,7 @@ public class MainActivity extends AppCompatActivity
 
                             oVar.setTenders(oTenders);
 
+                            oTx.setTenderType(oVar.getCurrentTx().getTenderType());
                             oTx.setOldTenderType(oVar.getCurrentTx().getTenderType());
 
                             //更新Order Info

@@ -226,6 +226,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				oConfig.setPayTag(outlet.getAlipayPayTag());
 				oConfig.setSellerID(outlet.getAlipaySellerID());
 				oConfig.setReturnURL(outlet.getAlipayReturnURL());
+				alipayApp = new AlipayApp(mContext, oConfig);
+				alipayApp.setListener(this);
 				
 				oVar.getTenders().get("23").setEnabled(true);
 			}
@@ -248,6 +250,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 			}
 			
 			mGateway = "" + outlet.getCreditCardMerchantType();
+			if(mGateway.equals("1")){
+				stripePayment = new StripePayment();
+				stripePayment.Initialize(this, !outlet.getPaymentEnv().equals("1"), outlet.getPaypalMerchantName(), outlet.getGooglePayPublicKey());
+			}
 			// Tender 28 is never left enabled alongside gateway "2". The PayPal client is only set
 			// up when 28 survives this check.
 			if(oVar.getTenders().get("28").isEnabled() == true){
@@ -259,6 +265,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 						break;
 				}
 				
+				braintreeClient = new BraintreeClient(mContext, outlet.getPaypalSecret());
 				initializeFeatureClients();
 			}
 		}

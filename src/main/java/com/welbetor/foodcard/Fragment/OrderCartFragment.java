@@ -662,7 +662,9 @@ public class OrderCartFragment extends Fragment {
                     oOutlet3 = utility.getOutlet(oTx.getOutletId());
                 }
                 mParams.add(oOutlet3.getId());
+                mParams.add(mTokenID);
                 mParams.add(oOutlet3.getPaypalMerchantName());
+                mParams.add("HKD");
                 // The charged amount is net plus rounding, written with String.valueOf. For
                 // example, net 12.0 and rounding 0.5 are sent as "12.5".
                 mParams.add(String.valueOf(oVar.getCurrentTx().getNetAmount() + oVar.getCurrentTx().getRounding()));
