@@ -1667,6 +1667,7 @@ public class MainActivity extends AppCompatActivity
 
                             oVar.setTenders(oTenders);
 
+                            oTx.setTenderType(oVar.getCurrentTx().getTenderType());
                             oTx.setOldTenderType(oVar.getCurrentTx().getTenderType());
 
                             //更新Order Info
