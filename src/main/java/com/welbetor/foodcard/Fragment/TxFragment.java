@@ -145,6 +145,7 @@ public class TxFragment extends Fragment {
         }
 
         recyclerView = (RecyclerView) mView.findViewById(R.id.list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The live list size decides what is visible, not the count passed to newInstance.
         mCount = oVar.getTxs(mType).size();
         if (mCount == 0) {
@@ -153,8 +154,6 @@ public class TxFragment extends Fragment {
         } else {
             recyclerView.setVisibility(View.VISIBLE);
             tv.setVisibility(View.GONE);
-
-            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         }
 
         ListAdapter adapter = new ListAdapter(mType);
