@@ -126,7 +126,7 @@ public class MemberForgetPasswordFragment extends Fragment {
 					if (oVar.isInFoodCard()) {
 						settingString = oVar.getFoodCard().getSettings().get("MAT");
 					} else {
-						settingString = oVar.getSettings().get("MAT");
+						settingString = oVar.getSettings("MAT");
 					}
 
 					AlertDialog alertDialog;

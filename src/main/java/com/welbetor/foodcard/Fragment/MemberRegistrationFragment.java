@@ -193,7 +193,7 @@ public class MemberRegistrationFragment extends Fragment {
                     settings = oVar.getSettings();
                 }
 
-                boolean needAuth = settings.get("MAT").equals("1");
+                boolean needAuth = "1".equals(settings.get("MAT"));
                 String h = "";
                 if (needAuth) {
                     h = utility.getPreferences(PREFKEY);
@@ -229,12 +229,12 @@ public class MemberRegistrationFragment extends Fragment {
                     Utility.ShowDialog(getActivity(), alertDialog);
                     v.setEnabled(true);
                     mobileNo.requestFocus();
-                } else if (settings.get("MAT").equals("1") && txtVeriCode.length() == 0) {
+                } else if ("1".equals(settings.get("MAT")) && txtVeriCode.length() == 0) {
                     AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20144"), 0);
                     Utility.ShowDialog(getActivity(), alertDialog);
                     v.setEnabled(true);
                     txtVeriCode.requestFocus();
-                } else if (settings.get("MAT").equals("1") && !inputVeriCode.equals(savedCode)) {
+                } else if ("1".equals(settings.get("MAT")) && !inputVeriCode.equals(savedCode)) {
                     AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20145"), 0);
                     Utility.ShowDialog(getActivity(), alertDialog);
                     v.setEnabled(true);
@@ -587,7 +587,7 @@ public class MemberRegistrationFragment extends Fragment {
                     } else {
                         settings = oVar.getSettings();
                     }
-                    boolean needAuth = settings.get("MAT").equals("1");
+                    boolean needAuth = "1".equals(settings.get("MAT"));
                     AlertDialog alertDialog;
 
                     if (needAuth) {

@@ -290,6 +290,14 @@ public class MemberTest {
         shadowOf(member).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         idle();
         assertEquals("REF88", text(form, R.id.txtReferral));
+        // Outside a brand the MAT setting keeps its default (no SMS check) and the form is sent.
+        type(form, R.id.txtMonth, "5");
+        type(form, R.id.txtDay, "9");
+        type(form, R.id.txtPassword, "abc123");
+        type(form, R.id.txtConfirmPassword, "abc123");
+        click(form, R.id.chkTC);
+        click(form, R.id.btnRegistration);
+        assertTrue(Requests.params("ActivateWebMember").contains("REF88"));
     }
 
     @Test
