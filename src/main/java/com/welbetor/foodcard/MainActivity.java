@@ -292,33 +292,42 @@ public class MainActivity extends AppCompatActivity
             }
 
 
-            // Integer.parseInt is reached only for "0", "1" and "2", so it cannot throw here. An
-            // empty or unknown type does nothing.
-            if (noteType != null && noteCode != null) {
-                switch (noteType) {
-                    case "0": {
-                        showNotificationsDialog(Integer.parseInt(noteType), noteCode);
-                        break;
-                    }
-                    case "1": {
-                        showNotificationsDialog(Integer.parseInt(noteType), noteCode);
-                        break;
-                    }
-                    // Type "2" switches to tab 2 before showing its dialog, so the dialog opens
-                    // over that tab.
-                    case "2": {
-                        TabSelected(2);
-                        showNotificationsDialog(Integer.parseInt(noteType), noteCode);
-                        break;
-                    }
-                }
-            }
+            openNoteLink();
 
             ChangeStatusBarColor(currentPos);
 
         } else {
             IsInitializedOnCreate = false;
         }
+    }
+
+    /**
+     * Opens the link of the notification that started the screen, once: on a resume after the
+     * home has loaded, or when the first GetGeneral (or, for a news link, the news) has loaded it.
+     */
+    private void openNoteLink() {
+        // Integer.parseInt is reached only for "0", "1" and "2", so it cannot throw here. An
+        // empty or unknown type does nothing.
+        if (noteType != null && noteCode != null) {
+            switch (noteType) {
+                case "0": {
+                    showNotificationsDialog(Integer.parseInt(noteType), noteCode);
+                    break;
+                }
+                case "1": {
+                    showNotificationsDialog(Integer.parseInt(noteType), noteCode);
+                    break;
+                }
+                // Type "2" switches to tab 2 before showing its dialog, so the dialog opens
+                // over that tab.
+                case "2": {
+                    TabSelected(2);
+                    showNotificationsDialog(Integer.parseInt(noteType), noteCode);
+                    break;
+                }
+            }
+        }
+        noteType = "";
     }
 
     @Override
@@ -1563,6 +1572,8 @@ public class MainActivity extends AppCompatActivity
                         utility.LoadImageURL(context, ivBG, oVar.getBackURL(), null, 0, true, oVar.getFoodCard().getVersion());
                         ChangeStatusBarColor(0);
                         IsInitialized = true;
+                        if (!"2".equals(noteType) || oVar.getNews().size() > 0)
+                            openNoteLink();
                     }
                     updateFragment("FRAGMENT_HOME");
                     //EULA检查
@@ -1956,6 +1967,8 @@ public class MainActivity extends AppCompatActivity
                         }
                         //刷新Fragment
                         updateFragment("FRAGMENT_NEWS");
+                        if (IsInitialized && "2".equals(noteType))
+                            openNoteLink();
                     }
                 } catch (Exception e) {
                     Log.i("MAIN", e.getMessage());

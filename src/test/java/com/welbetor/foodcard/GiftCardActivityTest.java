@@ -46,7 +46,7 @@ public class GiftCardActivityTest {
 
     /** A card as MemberGiftCard and GiftCardList send it: amount 50 of at most 500, all actions on. */
     private static String card(String code, String name, String status, String extra) {
-        return "<GC><C>" + code + "</C><N>" + name + "</N><A>50</A><MA>500</MA><IU></IU><SIU></SIU><D>0</D>"
+        return "<GC><C>" + code + "</C><N>" + name + "</N><A>1500</A><MA>5000</MA><IU></IU><SIU></SIU><D>0</D>"
                 + "<AV>1</AV><TF>1</TF><ATF>1</ATF><ED></ED><S>" + status + "</S>" + extra + "</GC>";
     }
 
@@ -267,8 +267,8 @@ public class GiftCardActivityTest {
         click(manage(activity), R.id.layoutAddValue);
         assertEquals(Arrays.asList("1", "1", "GC0000001111"), Requests.params("AddValueList"));
         Requests.answer("AddValueList", Requests.soap("AddValueList", "<Code>0</Code><AVs>"
-                + "<AV><C>AV9</C><N>$500</N><A>500</A><EV>0</EV></AV><AV><C>AV2</C><N>$200</N><A>200</A><EV>20</EV></AV></AVs>"));
-        // 50 + 500 would pass the card's maximum of 500: only $200 is offered.
+                + "<AV><C>AV9</C><N>$4000</N><A>4000</A><EV>0</EV></AV><AV><C>AV2</C><N>$200</N><A>200</A><EV>20</EV></AV></AVs>"));
+        // 1500 + 4000 would pass the card's maximum of 5000: only $200 is offered.
         String[] offered = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_string_picker"))
                 .requireArguments().getStringArray("valuelist");
         assertEquals(Arrays.asList("$200"), Arrays.asList(offered));
@@ -353,9 +353,10 @@ public class GiftCardActivityTest {
         DialogFragment picker = (DialogFragment) transfer.getChildFragmentManager().findFragmentByTag("fragment_string_picker");
         assertEquals(1, picker.requireArguments().getStringArray("valuelist").length);
         pickFirst(transfer.getChildFragmentManager());
-        assertEquals("50.0", ((TextView) transfer.requireView().findViewById(R.id.etAmount)).getText().toString());
+        // The whole balance is offered in a form that Save can read.
+        assertEquals("1500.0", ((TextView) transfer.requireView().findViewById(R.id.etAmount)).getText().toString());
         click(transfer.requireView(), R.id.btnSave);
-        assertEquals(Arrays.asList("M1", "GC0000001111", "GC0000003333", "50.0"), Requests.params("GiftCardTransferAmt"));
+        assertEquals(Arrays.asList("M1", "GC0000001111", "GC0000003333", "1,500.0"), Requests.params("GiftCardTransferAmt"));
         Requests.answer("GiftCardTransferAmt", Requests.soap("GiftCardTransferAmt", "<Code>0</Code>"));
         assertEquals(Arrays.asList("1", "M1", "GC0000001111"), Requests.params("MemberGiftCard"));
         assertTrue(fragment(activity, "FRAGMENT_GIFT_CARD_MANAGE").isVisible());

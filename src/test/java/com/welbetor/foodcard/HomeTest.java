@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -31,6 +32,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.welbetor.foodcard.CommonClass.Requests;
 import com.welbetor.foodcard.CommonClass.Utility;
 import com.welbetor.foodcard.DBHelper.NewsDAO;
+import com.welbetor.foodcard.Fragment.MapFragment;
+import com.welbetor.foodcard.Fragment.OutletMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 /** J2-J11: the brand's home and what it opens: pages, dialogs, shares, news, outlets, the map, contact, a notification's link. */
 @RunWith(RobolectricTestRunner.class)
@@ -291,7 +296,7 @@ public class HomeTest {
     }
 
     @Test
-    public void outletsAreListedByAreaAndShownOnTheMap() {
+    public void outletsAreListedByAreaAndShownOnTheMap() throws ReflectiveOperationException {
         ActivityController<MainActivity> main = App.openMain("");
         assertEquals(Arrays.asList("1", "1.1.1.0", "0", ""), Requests.params("AppGetOutlet"));
         Requests.answer("AppGetOutlet", Requests.soap("AppGetOutlet", "<Code>0</Code><A>"
@@ -302,10 +307,11 @@ public class HomeTest {
         assertTrue(list, list.contains("All\nKowloon\nIsland\nOutlet One\n1 Road\n21110000\n"));
 
         // The map marks every outlet and frames them all.
-        View outlets = main.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_OUTLETS").getView();
+        Fragment outletsFragment = main.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_OUTLETS");
+        View outlets = outletsFragment.getView();
         click(outlets.findViewById(R.id.btnMap));
         GoogleMap map = map(main.get().findViewById(R.id.map));
-        assertEquals(3, map.getMarkers().size());
+        assertEquals("A1 A2 B1 ", shown(outletsFragment));
         assertEquals(22.30, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(114.18, map.getCameraPosition().target.longitude, 1e-9);
 
@@ -316,17 +322,24 @@ public class HomeTest {
         map = map(view);
         assertEquals(22.32, map.getCameraPosition().target.latitude, 1e-9);
         assertEquals(17, map.getCameraPosition().zoom, 0);
-        assertEquals("A1 A2* B1 ", shown(map));
+        assertEquals("A1 A2* B1 ", shown(outletsFragment));
         ((TabLayout) ((View) view.getParent()).findViewById(R.id.tabs)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("B1 ", shown(map));
+        assertEquals("B1 ", shown(outletsFragment));
         assertEquals(22.28, map.getCameraPosition().target.latitude, 1e-9);
     }
 
-    /** The visible markers' outlet codes, a star where the outlet's window is open. */
-    private static String shown(GoogleMap map) {
+    /**
+     * The outlet map's visible markers (OutletMapFragment keeps them by outlet code), a star where
+     * the outlet's window is open.
+     */
+    @SuppressWarnings("unchecked")
+    private static String shown(Fragment outlets) throws ReflectiveOperationException {
+        Fragment outletMap = outlets.getChildFragmentManager().findFragmentByTag("fragmentOutletMap");
+        Field markers = OutletMapFragment.class.getDeclaredField("markers");
+        markers.setAccessible(true);
         StringBuilder shown = new StringBuilder();
-        for (Marker marker : map.getMarkers()) {
+        for (Marker marker : new TreeMap<>((Map<String, Marker>) markers.get(outletMap)).values()) {
             if (marker.isVisible()) {
                 shown.append(marker.getSnippet()).append(marker.isInfoWindowShown() ? "* " : " ");
             }
@@ -335,7 +348,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theBrandIsCalledMailedAndFoundOnTheMap() {
+    public void theBrandIsCalledMailedAndFoundOnTheMap() throws ReflectiveOperationException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ActivityController<MainActivity> main = App.openMain(outlet("A1", "Outlet One", 22.3, 114.1));
         RecyclerView home = main.get().findViewById(R.id.recyclerView);
@@ -358,20 +371,29 @@ public class HomeTest {
         // The address opens the map on the brand's current outlet.
         click(contact.findViewById(R.id.tvAddress));
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
-        GoogleMap map = map((MapView) maps.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MAP").getView());
-        assertEquals("Outlet One", map.getMarkers().get(0).getTitle());
+        Fragment mapFragment = maps.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MAP");
+        GoogleMap map = map((MapView) mapFragment.getView());
+        Field marker = MapFragment.class.getDeclaredField("marker");
+        marker.setAccessible(true);
+        assertEquals("Outlet One", ((Marker) marker.get(mapFragment)).getTitle());
         assertEquals(114.1, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(17, map.getCameraPosition().zoom, 0);
     }
 
-    /** Launches as a tapped notification does: its type and code go through LoadingActivity. */
+    /**
+     * Launches as a tapped notification does, location already granted: its type and code go
+     * through LoadingActivity.
+     */
     private static ActivityController<MainActivity> openFromNotification(String type, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Requests.holdBack();
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class,
                 new Intent().putExtra("type", type).putExtra("code", code)).setup().get();
         Requests.answer("AppLoadLanguage", Requests.soap("AppLoadLanguage", "<Code>0</Code><Version>1</Version>"));
         Requests.answer("AppLoadLanguage", Requests.soap("AppLoadLanguage", "<Code>0</Code><XML><Languages/></XML>"));
+        assertEquals("", Requests.params("GetFoodCard").get(2));
         Requests.answer("GetFoodCard", Requests.soap("GetFoodCard", "<Code>0</Code><MB>0</MB>"));
+        assertTrue(loading.isFinishing());
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(loading).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -383,9 +405,7 @@ public class HomeTest {
         ActivityController<MainActivity> main = openFromNotification("1", "P2");
         Requests.answer("GetGeneral", App.general("<Ps2><P><C>P2</C><N>Free drink</N><D>Today</D>"
                 + "<IU/><SIU/><UTMS>0</UTMS><Os/></P></Ps2>"));
-        // As after the location prompt, MainActivity resumes once the brand is loaded.
-        main.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Nothing pauses the screen: the link opens once the brand is loaded.
         assertTrue(texts(dialog(main.get(), "fragment_promo_details").getView()).contains("Free drink\nToday"));
         assertEquals(Arrays.asList("1", "P2"), Requests.params("VisitStatic"));
 
@@ -402,8 +422,6 @@ public class HomeTest {
         Requests.answer("GetGeneral", App.general(""));
         Requests.answer("GetNewsMessage", Requests.soap("GetNewsMessage",
                 "<Code>0</Code><NewsMessages><N><C>N5</C><N>Closing</N><D>Old shop</D><IU/><SIU/></N></NewsMessages>"));
-        main.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.get().findViewById(R.id.list).isShown());
         assertTrue(texts(dialog(main.get(), "fragment_news_details").getView()).contains("Closing\nOld shop"));
     }

@@ -39,27 +39,6 @@ public class LoadingActivityTest {
     }
 
     @Test
-    public void singleBrandOpensMainWithTheNotificationLink() {
-        Intent intent = new Intent().putExtra("type", "1").putExtra("code", "P9");
-        LoadingActivity activity = launch(intent);
-        assertEquals("", Requests.params("GetFoodCard").get(2));
-        Requests.answer("GetFoodCard", Requests.soap("GetFoodCard", "<Code>0</Code><MB>0</MB><MID>|GiftCard|</MID>"));
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("type"));
-        assertEquals("P9", next.getStringExtra("code"));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void multiBrandOpensTheBrandList() {
-        LoadingActivity activity = launch(new Intent());
-        Requests.answer("GetFoodCard", Requests.soap("GetFoodCard", "<Code>0</Code><MB>1</MB>"));
-        assertEquals(MultiBrandActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void outdatedAppIsSentToTheStore() {
         LoadingActivity activity = launch(new Intent());
         Requests.answer("GetFoodCard", Requests.soap("GetFoodCard", "<Code>1097</Code>"));

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welbetor.foodcard.CommonClass.GlobalVariable;
 import com.welbetor.foodcard.CommonClass.Requests;
 import com.welbetor.foodcard.CommonClass.Utility;
+import com.welbetor.foodcard.CommonClass.WebService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +52,17 @@ public class TMSTest {
         oVar.getSharedPreferences(Utility.FOODCARDSETTING, 0).edit().putString("MEMBERCODE", "M1").putString("TOKENID", "T1").commit();
         oVar.setMember(null);
         return oVar;
+    }
+
+    /** The REST path that WebService builds, behind the licence check, for the newest request. */
+    static String path(String method) {
+        try {
+            Method path = WebService.class.getDeclaredMethod("getJsonURL", String.class, ArrayList.class);
+            path.setAccessible(true);
+            return (String) path.invoke(new WebService(), method, new ArrayList<>(Requests.params(method)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String day(int fromToday) {
@@ -169,6 +182,7 @@ public class TMSTest {
         Requests.answer("setting", ok("{'enabled':true,'minGuests':1,'maxGuests':6,'minDays':" + minDays + ",'maxDays':30,'minHours':1}"));
         TMSActivity tms = next(main, TMSActivity.class);
         assertEquals(Arrays.asList("S1", day(minDays), "1"), Requests.params("timeslots"));
+        assertEquals("/reservations/timeslots/?outletCode=S1&date=" + day(minDays) + "&guests=1", path("timeslots"));
         Requests.answer("tableAttributes", ok("[{'optionGroupNum':0,'tableAttributeCode':'W','name':'Window','optionGroupDefault':false},"
                 + "{'optionGroupNum':1,'tableAttributeCode':'S','name':'Sofa','optionGroupDefault':true}]"));
         Requests.answer("MemberInformationwiTx", Requests.soap("MemberInformationwiTx",

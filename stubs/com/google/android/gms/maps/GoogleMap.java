@@ -67,11 +67,6 @@ public class GoogleMap {
         markers.clear();
     }
 
-    /** The markers on the map, oldest first. */
-    public List<Marker> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }

@@ -1240,7 +1240,7 @@ public class WebService {
             }
             case "timeslots":{
                 strResult = "reservations/timeslots/?outletCode=" + params.get(0) + "&date=" + params.get(1) +
-                        "&guests= " + params.get(2);
+                        "&guests=" + params.get(2);
                 break;
             }
             case "cancelreserve":{

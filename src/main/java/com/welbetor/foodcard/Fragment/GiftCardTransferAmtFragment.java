@@ -206,6 +206,8 @@ public class GiftCardTransferAmtFragment extends Fragment implements View.OnClic
         toamt.setTextColor(fontColor);
 
         EditText amt = (EditText) mView.findViewById(R.id.etAmount);
+        // Save reads the box with Double.parseDouble, which takes no grouping commas.
+        decimalFormat.setGroupingUsed(false);
         // Offers the whole source balance when the source max amount is nonzero and the sum stays
         // within the destination max. Otherwise it offers the destination's remaining room.
         // Example: source 30, destination 50, destination max 60 gives "10.0".

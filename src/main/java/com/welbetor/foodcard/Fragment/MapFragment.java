@@ -6,6 +6,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.welbetor.foodcard.CommonClass.GlobalVariable;
 import com.welbetor.foodcard.CommonClass.Outlets;
@@ -15,6 +16,7 @@ import com.welbetor.foodcard.CommonClass.Outlets;
  * contact card), so the map marks the outlet that the home page shows: the current outlet.
  */
 public class MapFragment extends SupportMapFragment implements OnMapReadyCallback {
+    private Marker marker;
 
     public MapFragment() {
         // Required empty public constructor
@@ -33,7 +35,7 @@ public class MapFragment extends SupportMapFragment implements OnMapReadyCallbac
         // Without a current outlet the map opens at its default position.
         if (outlet == null) return;
 
-        googleMap.addMarker(new MarkerOptions()
+        marker = googleMap.addMarker(new MarkerOptions()
                 .position(outlet.getLatLng())
                 .title(outlet.getName())
                 .snippet(outlet.getAddress()));
