@@ -184,6 +184,16 @@ public class MemberLoginFragment extends Fragment {
             }
         });
 
+        mView.findViewById(R.id.tvRegister).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (fParent instanceof MainActivity)
+                    ((MainActivity)fParent).TabSelected(9);
+                else if (fParent instanceof MemberActivity)
+                    ((MemberActivity)fParent).TabSelected("FRAGMENT_MEMBER_REGISTER_TYPE");
+            }
+        });
+
         mtxtEmail.requestFocus();
 
         ImageButton ibtnBack = mView.findViewById(R.id.toolbarBack);
@@ -232,6 +242,9 @@ public class MemberLoginFragment extends Fragment {
 
         TextView txtForgetPassword = mView.findViewById(R.id.tvForgetPassword);
         txtForgetPassword.setText(utility.GetLanguageText("20005"));
+
+        TextView txtRegister = mView.findViewById(R.id.tvRegister);
+        txtRegister.setText(utility.GetLanguageText("20006"));
 
     }
 

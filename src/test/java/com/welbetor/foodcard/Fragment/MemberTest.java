@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -101,12 +102,12 @@ public class MemberTest {
         return null;
     }
 
-    private String lang(String key) {
-        return new Utility(main).GetLanguageText(key);
+    private static String lang(String key) {
+        return new Utility(RuntimeEnvironment.getApplication()).GetLanguageText(key);
     }
 
-    private String version() {
-        return new Utility(main).getAppVersion();
+    private static String version() {
+        return new Utility(RuntimeEnvironment.getApplication()).getAppVersion();
     }
 
     private GlobalVariable oVar() {
@@ -206,13 +207,34 @@ public class MemberTest {
         page(main, "FRAGMENT_MEMBER_LOGIN");
     }
 
+    /** Multi-brand, Member tab without a member: MemberActivity's login page. */
+    private static MemberActivity openMemberLogin() {
+        MultiBrandActivity brands = App.launch(MultiBrandActivity.class, "<Code>0</Code><MB>1</MB>").get();
+        brands.findViewById(R.id.tabMemberImg).performClick();
+        idle();
+        Intent open = shadowOf(brands).getNextStartedActivity();
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, open).setup().get();
+        idle();
+        return member;
+    }
+
     @Test
     public void registerWithEmail() {
-        main = App.openMain("").get();
-        // No control leads here: the app's own way in is Back from the registration form.
-        main.TabSelected(9);
-        idle();
-        View type = page(main, "FRAGMENT_MEMBER_REGISTER_TYPE");
+        View login = openLogin();
+        assertEquals(lang("20006"), text(login, R.id.tvRegister));
+        register(main, login);
+    }
+
+    @Test
+    public void registerWithEmailOutsideABrand() {
+        MemberActivity member = openMemberLogin();
+        register(member, page(member, "FRAGMENT_MEMBER_LOGIN"));
+    }
+
+    /** From the login page's Register Now, through the email check, to the filled form sent. */
+    private static void register(FragmentActivity host, View login) {
+        click(login, R.id.tvRegister);
+        View type = page(host, "FRAGMENT_MEMBER_REGISTER_TYPE");
         type(type, R.id.txtEmail, "bob.mail.example");
         click(type, R.id.btnRegistration);
         assertEquals(lang("20035"), message());
@@ -225,7 +247,7 @@ public class MemberTest {
         click(type, R.id.btnRegistration);
         Requests.answer("CheckLogin", Requests.soap("CheckLogin", "<Code>0</Code>"));
 
-        View form = page(main, "FRAGMENT_MEMBER_REGISTER");
+        View form = page(host, "FRAGMENT_MEMBER_REGISTER");
         assertEquals("bob@mail.example", text(form, R.id.txtEmail));
         type(form, R.id.txtCName, "Bob C");
         type(form, R.id.txtFirstName, "Bob");
@@ -243,7 +265,7 @@ public class MemberTest {
         assertEquals(Arrays.asList("61234567", "05", "09"), params.subList(9, 12));
         Requests.answer("CreateMemberwiEmail", Requests.soap("CreateMemberwiEmail", "<Code>0</Code>"));
         assertEquals(lang("20040"), message());
-        page(main, "FRAGMENT_MEMBER_LOGIN");
+        page(host, "FRAGMENT_MEMBER_LOGIN");
     }
 
     @Test
@@ -273,12 +295,7 @@ public class MemberTest {
 
     @Test
     public void referralCodeIsScannedIntoTheRegistrationForm() {
-        MultiBrandActivity brands = App.launch(MultiBrandActivity.class, "<Code>0</Code><MB>1</MB>").get();
-        brands.findViewById(R.id.tabMemberImg).performClick();
-        idle();
-        Intent open = shadowOf(brands).getNextStartedActivity();
-        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, open).setup().get();
-        idle();
+        MemberActivity member = openMemberLogin();
         logIn(page(member, "FRAGMENT_MEMBER_LOGIN"), FIRST_LOGIN_2);
         View form = page(member, "FRAGMENT_MEMBER_REGISTER");
         click(form, R.id.btnQRCode);
