@@ -191,7 +191,7 @@ public class MemberAccountTest {
     public void cardIsBoundFromAScannedCode() {
         openMember("|MemBind|", "");
         View profile = openProfile();
-        assertEquals(View.VISIBLE, profile.findViewById(R.id.btnCardBind).getVisibility());
+        assertTrue(profile.findViewById(R.id.btnCardBind).isShown());
         click(profile.findViewById(R.id.btnCardBind));
         Requests.answer("CheckMemberToken", ok("CheckMemberToken"));
         Fragment bind = page("FRAGMENT_MEMBERSHIP_BIND");
