@@ -60,8 +60,9 @@ import java.util.Map;
  * pages that need a login open MemberActivity with PAGE_KEY_TYPE; it answers with the same key
  * once the member has logged in, and the page asked for opens here.
  * <p>
- * The brand list comes from the GetFoodCard answer that LoadingActivity keeps
- * (oVar.getFoodCardXml()); a pull-to-refresh clears it and RefreshMain asks for it again.
+ * The brand list and the multi-brand promotions, colours, pages and settings come from the
+ * GetFoodCard answer that LoadingActivity keeps (oVar.getFoodCardXml()); a pull-to-refresh clears
+ * it and RefreshMain asks for it again.
  */
 public class MultiBrandActivity extends AppCompatActivity
         implements MultiBrandFragment.OnMultiBrandFragmentListener,
@@ -513,6 +514,13 @@ public class MultiBrandActivity extends AppCompatActivity
         objWebRequest.execute();
     }
 
+    /** A colour in GetGeneral's FC/BC shape: R, G and B, read as MainActivity reads them. */
+    private int GetColor(CkXml node) {
+        CkXml oColor = new CkXml();
+        oColor.LoadXml(utility.ConvertXML(node.getXml()));
+        return Color.rgb(Integer.parseInt(oColor.FindChild("R").content()), Integer.parseInt(oColor.FindChild("G").content()), Integer.parseInt(oColor.FindChild("B").content()));
+    }
+
     private void LoadData(String sFunctionName, CkXml result) {
         CkXml oXml, node1lv, oTemp;
         int iChildren;
@@ -538,6 +546,40 @@ public class MultiBrandActivity extends AppCompatActivity
                             oFoodCards.addItem(oFoodCard);
                         }
                         oVar.setFoodCards(oFoodCards);
+
+                        // The multi-brand settings, pages, background, colours and promotions
+                        // (each with its brand code), under GetGeneral's tags; a missing tag keeps
+                        // GlobalVariable's default.
+                        String[][] settingTags = {{"UCRM", "UCRM"}, {"MAT", "MAT"}, {"DBC", "DBC"}, {"TMSUL", "TMSWEBURL"}, {"QMIUL", "QMIWEBURL"}};
+                        for (String[] tag : settingTags) {
+                            if (oXml.FindChild(tag[0]) != null)
+                                oVar.getSettings().put(tag[1], oXml.FindChild(tag[0]).content());
+                        }
+                        String[] urlTags = {"TCUL", "ABUL", "LIUL"};
+                        for (int i = 0; i < urlTags.length; i++) {
+                            if (oXml.FindChild(urlTags[i]) != null)
+                                oVar.getMBAboutUsURL()[i] = oXml.FindChild(urlTags[i]).content();
+                        }
+                        if (oXml.FindChild("BU") != null)
+                            oVar.setMBBackURL(oXml.FindChild("BU").content());
+                        if (oXml.FindChild("FC") != null)
+                            oVar.setMBFontColor(GetColor(oXml.FindChild("FC")));
+                        if (oXml.FindChild("BC") != null)
+                            oVar.setMBBackColor(GetColor(oXml.FindChild("BC")));
+                        for (int n = 0; n < 2; n++) {
+                            Promotions oPromotionList = oVar.getMBPromotions(n);
+                            oPromotionList.clear();
+                            oTemp = oXml.FindChild("Ps" + (n + 1));
+                            iChildren = (oTemp != null) ? oTemp.get_NumChildren() : 0;
+                            for (int i = 0; i < iChildren; i++) {
+                                node1lv = oTemp.GetChild(i);
+                                Promotions.Promotion oPR = new Promotions.Promotion(node1lv.FindChild("C").content(), node1lv.FindChild("N").content(),
+                                        node1lv.FindChild("D").content(), node1lv.FindChild("IU").content(), node1lv.FindChild("SIU").content(),
+                                        node1lv.FindChild("UTMS").content().equals("1"), node1lv.FindChild("Os").content());
+                                oPR.setFCcode(node1lv.FindChild("FC").content());
+                                oPromotionList.addItem(oPR);
+                            }
+                        }
                     }
                 } catch (Exception e) {
                     Log.i(TAG, e.getMessage());

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welbetor.foodcard.CommonClass.GlobalVariable;
 import com.welbetor.foodcard.CommonClass.Requests;
@@ -19,13 +23,14 @@ import com.welbetor.foodcard.CommonClass.Utility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J55: the multi-brand home, its member and coupon tabs, and a brand chosen. */
+/** J55: the multi-brand home, its promotions and colours, its member and coupon tabs, and a brand chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiBrandTest {
 
@@ -44,14 +49,40 @@ public class MultiBrandTest {
         Requests.answer("MemberInformationwiTx", Requests.soap("MemberInformationwiTx", b.toString()));
     }
 
+    /** A promotion as the multi-brand answer gives it, under GetGeneral's tags and its brand's code. */
+    private static String promotion(String code, String brand) {
+        return "<P><C>" + code + "</C><N>" + code + " offer</N><D>" + code + " details</D><IU>https://img.example/" + code
+                + "</IU><SIU/><UTMS>0</UTMS><Os/><FC>" + brand + "</FC></P>";
+    }
+
     @Test
-    public void brandsMemberAndCouponsOnTheMultiBrandHome() throws ReflectiveOperationException {
+    public void brandsPromotionsMemberAndCouponsOnTheMultiBrandHome() throws ReflectiveOperationException {
         GlobalVariable oVar = (GlobalVariable) RuntimeEnvironment.getApplication();
         MultiBrandActivity home = App.launch(MultiBrandActivity.class, "<Code>0</Code><MB>1</MB><FCs>"
-                + "<I><C>B1</C><N>Brand 1</N><LU></LU><MV>3</MV></I><I><C>B2</C><N>Brand 2</N><LU></LU><MV>1</MV></I></FCs>").get();
+                + "<I><C>B1</C><N>Brand 1</N><LU></LU><MV>3</MV></I><I><C>B2</C><N>Brand 2</N><LU></LU><MV>1</MV></I></FCs>"
+                + "<FC><R>255</R><G>255</G><B>255</B></FC><BC><R>0</R><G>128</G><B>0</B></BC><ABUL>https://mb.example/about</ABUL>"
+                + "<Ps1>" + promotion("S1", "B1") + promotion("S2", "B2") + "</Ps1><Ps2>" + promotion("L1", "B1") + promotion("L2", "B2") + "</Ps2>").get();
         RecyclerView strip = home.findViewById(R.id.rvFoodCard);
         assertEquals(2, strip.getChildCount());
         assertEquals("Brand 2", oVar.getFoodCards().get("B2").getName());
+
+        // The answer's promotions show in the slider and the list; a tapped one shows its details.
+        ViewPager slider = home.findViewById(R.id.daimajia_slider_viewpager);
+        assertEquals(2, slider.getAdapter().getCount());
+        assertEquals("S1 offer", ((TextView) slider.getChildAt(0).findViewById(R.id.description)).getText().toString());
+        RecyclerView list = home.findViewById(R.id.rvPromotion);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("L1 offer", ((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View details = home.getSupportFragmentManager().findFragmentByTag("fragment_promo_details").getView();
+        assertEquals("L1 details", ((TextView) details.findViewById(R.id.tvDesc)).getText().toString());
+
+        // A page opened from the home, outside a brand, takes the answer's colour and address.
+        home.findViewById(R.id.layoutAboutUs).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("https://mb.example/about", shadowOf((WebView) about.findViewById(R.id.wvAbout)).getLastLoadedUrl());
+        assertEquals(Color.rgb(0, 128, 0), ((GradientDrawable) about.findViewById(R.id.layoutToolbar).getBackground()).getColor().getDefaultColor());
 
         // A guest is sent to the member screens' login, which answers with the page asked for.
         home.findViewById(R.id.tabMemberImg).performClick();
