@@ -270,6 +270,17 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				braintreeClient = new BraintreeClient(mContext, outlet.getPaypalSecret());
 				initializeFeatureClients();
 			}
+			// Google Pay ("30") does not stay the order's tender where the payment picker drops it:
+			// the first tender the picker offers takes its place, or none ("0").
+			if(oVar.getCurrentTx().getTenderType().equals("30")
+					&& (stripePayment == null || !stripePayment.isAllowGooglePay())){
+				oVar.getCurrentTx().setTenderType("0");
+				for(int i=oVar.getTenders().size()-1;i>=0;i--){
+					Tenders.Tender tender = oVar.getTenders().get(i);
+					if(tender.isEnabled() && !tender.getTenderType().equals("30"))
+						oVar.getCurrentTx().setTenderType(tender.getTenderType());
+				}
+			}
 			}
 		}
 			
@@ -849,10 +860,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
                 isProcessingPayment = true;
                 break;
             case "30":
-                if(stripePayment != null){
-                    setPayment(tenderType);
-                    isProcessingPayment = true;
-                }
+                // Google Pay is not served (StripePayment's Google Pay methods are empty): the
+                // payment ends unpaid at once, as a cancelled Drop-in's does.
+                if(stripePayment != null)
+                    VoidOrder();
                 break;
             default:
                 break;

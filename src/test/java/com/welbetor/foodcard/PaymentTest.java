@@ -75,6 +75,33 @@ public class PaymentTest {
     }
 
     @Test
+    public void stripeCardEndsUnpaidOnceItsPaymentIsCreated() {
+        MainActivity main = PreInputOrderTest.openMainAsMember("<C>O3</C><CCMT>1</CCMT>");
+        ShoppingCartActivity cart = cart(main, "O3");
+        PreInputOrderTest.confirm(cart);
+        cart.onBackPressed();
+        assertFalse(cart.isFinishing());
+        // The card sheet that would take the client secret is not served: unpaid, nothing submitted.
+        Requests.answer("GooglePayment", Requests.soap("GooglePayment", "<Code>0</Code><PID>pi_1</PID><CS>cs_1</CS>"));
+        assertEquals("pi_1", ((GlobalVariable) cart.getApplication()).getCurrentTx().getPaymentReference());
+        assertFalse(Requests.methods().contains("SubmitOrder"));
+        cart.onBackPressed();
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void googlePayNotAllowedLeavesTheCardAsTheOrdersTender() {
+        MainActivity main = PreInputOrderTest.openMainAsMember("<C>O5</C><GPGW>1</GPGW><CCMT>1</CCMT>");
+        ShoppingCartActivity cart = cart(main, "O5");
+        // The menu made Google Pay (30) the order's tender; the readiness check says not allowed.
+        assertEquals("1", ((GlobalVariable) cart.getApplication()).getCurrentTx().getTenderType());
+        PreInputOrderTest.confirm(cart);
+        Requests.answer("GooglePayment", Requests.soap("GooglePayment", "<Code>0</Code><PID>pi_2</PID><CS>cs_2</CS>"));
+        cart.onBackPressed();
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
     public void unpaidTendersEndInTheirOwnFailurePaths() throws InterruptedException {
         MainActivity main = PreInputOrderTest.openMainAsMember("<C>O2</C><PPID>PP1</PPID><CCMT>0</CCMT>",
                 "<C>O3</C><CCMT>1</CCMT>", "<C>O4</C><CCMT>-1</CCMT><APMT>0</APMT>");

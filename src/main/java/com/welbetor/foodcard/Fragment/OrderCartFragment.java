@@ -767,6 +767,14 @@ public class OrderCartFragment extends Fragment {
                     case "GooglePayment":
                         oTx.setPaymentReference(oResultHeader.FindChild("PID").content());
                         oTx.setPaymentNonce(oResultHeader.FindChild("CS").content());
+                        // Stripe's card sheet is not served (no SDK): the payment ends unpaid, as
+                        // a cancelled Drop-in's does. The flag is cleared first so that a coupon
+                        // sale's void call is not dropped by the guard in CallWebService.
+                        isProcessingAPI = false;
+                        if (mListener != null) {
+                            mListener.onVoidPayment();
+                            mListener.onProcessPaymentFinish();
+                        }
                         break;
                     case "BraintreeGetToken":
                         oTx.setPaymentToken(oResultHeader.FindChild("Token").content());
