@@ -275,10 +275,12 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 			if(oVar.getCurrentTx().getTenderType().equals("30")
 					&& (stripePayment == null || !stripePayment.isAllowGooglePay())){
 				oVar.getCurrentTx().setTenderType("0");
-				for(int i=oVar.getTenders().size()-1;i>=0;i--){
+				for(int i=0;i<oVar.getTenders().size();i++){
 					Tenders.Tender tender = oVar.getTenders().get(i);
-					if(tender.isEnabled() && !tender.getTenderType().equals("30"))
+					if(tender.isEnabled() && !tender.getTenderType().equals("30")){
 						oVar.getCurrentTx().setTenderType(tender.getTenderType());
+						break;
+					}
 				}
 			}
 			}
