@@ -89,8 +89,8 @@ public class AboutActivity extends AppCompatActivity {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       //安卓5.0以上会禁止一些http和https的混合模式，使部分页面无法显示，需要做如下设置
       //常见的比如，https的页面中会存在http的图片链接，这时候图片就会加载不出来
-      // MIXED_CONTENT_ALWAYS_ALLOW： 允许从任何来源加载内容，即使起源是不安全的
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      // MIXED_CONTENT_COMPATIBILITY_MODE： 允许从不安全的来源加载图片等被动内容，但不加载脚本等主动内容
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
     }
 
