@@ -46,11 +46,11 @@ public class CouponSchemes {
         return total;
     }
     /**
-     * The running total is an int, so each step is truncated. Qty 1 at 2.5 points adds 2, and a
-     * second such item gives 4, not 5.
+     * The running total is a double, so fractions are kept. Qty 1 at 2.5 points adds 2.5, and a
+     * second such item gives 5.
      */
     public double getTotalPoint(){
-        int total = 0;
+        double total = 0;
         for(int s = 0; s < ITEMS.size(); s++){
             for(int c = 0; c < ITEMS.get(s).ITEMS.size(); c++){
                 total += ITEMS.get(s).ITEMS.get(c).getQty()*ITEMS.get(s).ITEMS.get(c).getPoint();
@@ -59,10 +59,10 @@ public class CouponSchemes {
         return total;
     }
     /**
-     * Truncated in the same way: amounts of 1.5 and 1.5 at qty 1 total 2, not 3.
+     * Kept as a double in the same way: amounts of 1.5 and 1.5 at qty 1 total 3.
      */
     public double getTotalAmount(){
-        int total = 0;
+        double total = 0;
         for(int s = 0; s < ITEMS.size(); s++){
             for(int c = 0; c < ITEMS.get(s).ITEMS.size(); c++){
                 total += ITEMS.get(s).ITEMS.get(c).getQty()*ITEMS.get(s).ITEMS.get(c).getAmount();
