@@ -421,7 +421,7 @@ public class CouponTxs {
 
     public CouponTx getCoupon(String couponNo) {
         for(int i=0;i<ITEMS.size();i++) {
-            if(ITEMS.get(i).getCode().equals(couponNo))
+            if(ITEMS.get(i).getCouponNo().equals(couponNo))
                 return ITEMS.get(i);
         }
         return null;
