@@ -78,7 +78,7 @@ public class DownloadFileJob extends AsyncTask<String, String, String> {
             }
 
             // input stream to read file - with 8k buffer
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
             File fl = new File(folder);
 
             if(!fl.exists())
@@ -87,7 +87,8 @@ public class DownloadFileJob extends AsyncTask<String, String, String> {
             File file = new File(folder + fileName);
             // A file already at this path is reused without downloading again.
             if(!file.exists()) {
-                OutputStream output = new FileOutputStream(folder + fileName);
+                File partFile = new File(folder + fileName + ".part");
+                try (OutputStream output = new FileOutputStream(partFile)) {
 
                 byte data[] = new byte[1024];
 
@@ -101,10 +102,14 @@ public class DownloadFileJob extends AsyncTask<String, String, String> {
                 // closing streams
                 output.close();
                 input.close();
+                }
+                if (!partFile.renameTo(file))
+                    throw new IOException("Could not save " + folder + fileName);
+            }
             }
             return folder + fileName;
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Download failed", e);
         }
         return folder + fileName;
     }
