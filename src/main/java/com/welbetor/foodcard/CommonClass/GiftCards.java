@@ -31,7 +31,7 @@ public class GiftCards {
     }
 
     public int size(){
-        return this.ITEM_MAP.size();
+        return this.ITEMS.size();
     }
 
     public GiftCard get(int index){
