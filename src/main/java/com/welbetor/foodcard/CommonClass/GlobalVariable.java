@@ -443,7 +443,7 @@ public class GlobalVariable extends Application {
         oLanguages.addItem(new Languages.Language("20118","Facebook bind to Food Cloud","使用 Facebook 帳戶綁定食雲","使用Facebook 帐户绑定食云"));
         oLanguages.addItem(new Languages.Language("20119","Instagram bind to Food Cloud","使用Instagram 帳戶綁定食雲","使用Instagram 帐户绑定食云"));
         oLanguages.addItem(new Languages.Language("20120","Your friend is not a member yet","你的朋友還未成為會員","你的朋友还未成为会员"));
-        oLanguages.addItem(new Languages.Language("20121","Friend membership card has been locked","朋友會員卡已被鎖","找不到该转赠朋友"));
+        oLanguages.addItem(new Languages.Language("20121","Friend membership card has been locked","朋友會員卡已被鎖","朋友会员卡已被锁"));
         oLanguages.addItem(new Languages.Language("20122","Friend membership card has expired","朋友會員卡已過期","朋友会员卡已过期"));
         oLanguages.addItem(new Languages.Language("20123","Friends member card is not activated","朋友會員卡未啟動","朋友会员卡未启动"));
         oLanguages.addItem(new Languages.Language("20124","Friend membership card is disabled","朋友會員卡已停用","朋友会员卡已停用"));
@@ -517,7 +517,7 @@ public class GlobalVariable extends Application {
         oLanguages.addItem(new Languages.Language("20185","Referrer E-Mail / Mobile","推薦人 電郵 / 電話","推荐人 电邮 / 电话"));
         oLanguages.addItem(new Languages.Language("20186","Mobile","電話","电话"));
         oLanguages.addItem(new Languages.Language("20187","Example Hospitality Co.","Example Hospitality Co.","Example Hospitality Co."));
-        oLanguages.addItem(new Languages.Language("20188","Confirm to login?","確定登出?","确定登出?"));
+        oLanguages.addItem(new Languages.Language("20188","Confirm to logout?","確定登出?","确定登出?"));
         oLanguages.addItem(new Languages.Language("20189","Login information incorrect","登入資料不正確","登入资料不正确"));
         oLanguages.addItem(new Languages.Language("20190","Login information incorrect","登入資料不正確","登入资料不正确"));
         oLanguages.addItem(new Languages.Language("20191","Done\n\nPlease check the E-Mail","完成\n\n請開啟電郵","完成\n\n请开启电邮"));
@@ -1027,8 +1027,8 @@ public class GlobalVariable extends Application {
         // three languages.
         oLanguages.addItem(new Languages.Language("ERR9000","System is under maintenance, please try again later!","系統維護中，請稍候再試！","系统维护中，请稍候再试！"));
 
-        oLanguages.addItem(new Languages.Language("ERR2101","Add Value not found","系統維護中，請稍候再試！","系统维护中，请稍候再试！"));
-        oLanguages.addItem(new Languages.Language("ERR2102","Add Value not found","系統維護中，請稍候再試！","系统维护中，请稍候再试！"));
+        oLanguages.addItem(new Languages.Language("ERR2101","Add Value not found","找不到增值","找不到增值"));
+        oLanguages.addItem(new Languages.Language("ERR2102","Add Value not found","找不到增值","找不到增值"));
         oLanguages.addItem(new Languages.Language("ERR2103","Gift card locked","禮品卡已被鎖","礼品卡已被锁"));
         oLanguages.addItem(new Languages.Language("ERR2104","Gift card expired","禮品卡已過期","礼品卡已过期"));
         oLanguages.addItem(new Languages.Language("ERR2105","Gift card non-issue","禮品卡未發卡","礼品卡未发卡"));
