@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 
 public class GooglePayment {
     private static GlobalVariable globalVariable;
-    private boolean mIsInitializing = true;
+    private boolean mIsInitializing = false;
     private boolean mIsAllowGooglePay = false;
     private Activity mActivity = null;
     private String mStrPublicKey = "";
