@@ -43,7 +43,7 @@ public class Languages {
             Item.setLanguage3(strLanguage3);
         } else {
             Item = new Language(strID, strLanguage1, strLanguage2, strLanguage3);
-            ITEM_MAP.put(Item.getID(), Item);
+            addItem(Item);
         }
     }
 
