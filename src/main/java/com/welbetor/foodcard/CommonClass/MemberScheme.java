@@ -24,7 +24,12 @@ public class MemberScheme implements Parcelable {
     }
 
     protected MemberScheme(Parcel in) {
+        mSchemeCode = in.readString();
         mSchemeName = in.readString();
+        mMemberTypeCode = in.readString();
+        mPoint = in.readDouble();
+        mAmount = in.readDouble();
+        mAllowRedeem = in.readByte() != 0;
     }
 
     public String getCode() { return mSchemeCode; }
@@ -90,5 +95,10 @@ public class MemberScheme implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(mSchemeCode);
+        parcel.writeString(mSchemeName);
+        parcel.writeString(mMemberTypeCode);
+        parcel.writeDouble(mPoint);
+        parcel.writeDouble(mAmount);
+        parcel.writeByte((byte) (mAllowRedeem ? 1 : 0));
     }
 }
