@@ -47,7 +47,11 @@ public class ReceiptDetails  {
     }
 
     public ReceiptDetail get(String id) {
-        return ITEM_MAP.get(id);
+        try {
+            return ITEM_MAP.get(Integer.valueOf(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
