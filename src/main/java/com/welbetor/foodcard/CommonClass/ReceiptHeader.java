@@ -28,8 +28,8 @@ public class ReceiptHeader {
     private boolean mPendingMatch = false;
     private String mReceiptCode = "";
     /**
-     * Unlike the other strings this starts as null. setMemberCode must run before
-     * setPaypalInvoiceNo, which calls length() on it.
+     * Unlike the other strings this starts as null. setPaypalInvoiceNo treats a null code as one
+     * that adds nothing.
      */
     private String mMemberCode;
     private String mMemberCardCode = "";
@@ -606,7 +606,7 @@ public class ReceiptHeader {
 
         // Member codes of four or more characters add their first three, so "ABCD" adds "ABC".
         // Codes of three or fewer add nothing.
-        if (mMemberCode.length() >= 4) {
+        if (mMemberCode != null && mMemberCode.length() >= 4) {
             invoiceNo += mMemberCode.substring(0, 3);
         }
 
