@@ -96,7 +96,7 @@ public class TableTimes {
     }
 
     // TableBlocks: the number of TableBlocks
-    public int size() { return ITEM_MAP.size(); }
+    public int size() { return ITEMS.size(); }
 
     // Function to get an TableBlock at a specific position
     public TableTime get(int position) {
