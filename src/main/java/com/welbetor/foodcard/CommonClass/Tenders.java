@@ -79,7 +79,7 @@ public class Tenders {
     }
 
     // Tender: the number of Tenders
-    public int size() { return this.ITEM_MAP.size(); }
+    public int size() { return this.ITEMS.size(); }
 
     // Function to get a Tender at a specific position
     public Tender get(int position) {
