@@ -462,8 +462,8 @@ public class Utility {
                 break;
             case TriangleType.RLB:
                 point1_draw = new Point(pX, 0);
-                point2_draw = new Point(pX, pX);
-                point3_draw = new Point(0, pX);
+                point2_draw = new Point(pX, pY);
+                point3_draw = new Point(0, pY);
                 break;
             case TriangleType.CU:
                 point1_draw = new Point(0, pY);
@@ -2266,10 +2266,10 @@ public class Utility {
 
                 if (myContext != null) {
                     bColor = oVar.getFontColor();
+                } else {
+                    bColor = Color.LTGRAY;
                 }
 
-            } else {
-                bColor = Color.LTGRAY;
             }
 
             gd.setStroke(width, bColor);
