@@ -115,8 +115,8 @@ public class MyOrdersTest {
         openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
         Requests.answer("AppGetPreOrderInformation", Requests.soap("AppGetPreOrderInformation",
                 "<Code>0</Code><DetailsXML><Orders><O>" + PRE_ORDER + "</O></Orders></DetailsXML>"));
-        ShadowAlertDialog.reset();
         openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
+        ShadowAlertDialog.reset();
         Requests.answer("AppGetPreOrderInformation", Requests.soap("AppGetPreOrderInformation", "<Code>2032</Code>"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
@@ -128,8 +128,8 @@ public class MyOrdersTest {
         Requests.answer("GetPreInputOrder", Requests.soap("GetPreInputOrder", "<Code>0</Code><DetailsXML><Orders><O><ReceiptID>Q7</ReceiptID>"
                 + "<DateTime>2024/05/06 10:00</DateTime><OutletCode>O1</OutletCode><Details/></O></Orders></DetailsXML>"));
         assertEquals(1, oVar.getPreInputOrder().size());
-        ShadowAlertDialog.reset();
         openList(main, R.id.btnPreInputHistory, "GetPreInputOrder");
+        ShadowAlertDialog.reset();
         Requests.answer("GetPreInputOrder", Requests.soap("GetPreInputOrder", "<Code>2040</Code>"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, oVar.getPreInputOrder().size());

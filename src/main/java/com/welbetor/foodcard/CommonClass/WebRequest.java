@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class WebRequest extends AsyncTask<Void, String, String> {
             // marked by earlier calls.
             for (int index = 1; index <= pValue.size(); index++) {
                 ProgressValue iValue = pValue.get(index - 1);
-                if (iValue.getKey() == values)
+                if (TextUtils.equals(iValue.getKey(), values))
                     iValue.setStatus(1);
 
                 if (iValue.getStatus() == 1)
@@ -157,18 +158,17 @@ public class WebRequest extends AsyncTask<Void, String, String> {
                     // new Handler() binds to the calling thread's Looper, so this must run on a
                     // thread that has one, normally the main thread.
                     final Handler handler = new Handler();
-                    // The dismiss is delayed by 500 ms. The dialog field is cleared only when the
-                    // Runnable runs.
+                    // The dismiss is delayed by 500 ms. The dialog field is cleared at once, so the
+                    // Runnable dismisses only this dialog.
+                    final ProgressDialog closingDialog = progressDialog;
+                    progressDialog = null;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (progressDialog != null) {
-                                progressDialog.dismiss();
-                                progressDialog = null;
-                            }
+                            closingDialog.dismiss();
                         }}, 500);
                     // The key list is cleared at once, before the delayed dismiss, so a request
-                    // built in that 500 ms window gets fresh keys but reuses the closing dialog.
+                    // built in that 500 ms window gets fresh keys and its own dialog.
                     pValue = null;
                 }
             }
