@@ -330,8 +330,8 @@ public class WebService {
                 return false;
             }
 
-            http.put_ConnectTimeout(15000);
-            http.put_ReadTimeout(15000);
+            http.put_ConnectTimeout(15);
+            http.put_ReadTimeout(15);
 
             String respStr = http.quickGetStr(url);
 
@@ -1410,8 +1410,8 @@ public class WebService {
             }
         }
         if(bHasData){
-            // Emitted pretty-printed rather than compact.
-            json.put_EmitCompact(false);
+            // Emitted compact on a single line, so it can also travel in a header.
+            json.put_EmitCompact(true);
             String r = json.emit();
             return r;
         }
