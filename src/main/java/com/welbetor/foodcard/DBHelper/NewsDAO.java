@@ -28,7 +28,8 @@ public class NewsDAO {
 // Member variables
 // //////////////////////////////////////////////////////////////////
 
-    private final SQLiteDatabase db;
+    private final Context context;
+    private SQLiteDatabase db;
 
 // //////////////////////////////////////////////////////////////////
 // Constructor
@@ -36,6 +37,7 @@ public class NewsDAO {
 
     public NewsDAO(Context context) {
         // Uses the shared static handle from FoodCardDBHelper.
+        this.context = context;
         db = FoodCardDBHelper.getDatabase(context);
     }
 
@@ -43,6 +45,13 @@ public class NewsDAO {
     public void close() {
         // Closes the handle for every DAO until getDatabase reopens it.
         db.close();
+    }
+
+    private SQLiteDatabase getDb() {
+        if (!db.isOpen()) {
+            db = FoodCardDBHelper.getDatabase(context);
+        }
+        return db;
     }
 
 // //////////////////////////////////////////////////////////////////
@@ -56,7 +65,7 @@ public class NewsDAO {
         values.put(ISNEW_COLUMN, newRecord.getIsNew());
         values.put(ISEXISTS_COLUMN, 1);
         // The id becomes -1 if SQLiteDatabase.insert fails.
-        newRecord.setId(db.insert(TABLE_NAME, null, values));
+        newRecord.setId(getDb().insert(TABLE_NAME, null, values));
         return newRecord;
     }
 
@@ -67,25 +76,25 @@ public class NewsDAO {
         // isexists 0 for deleteNotExists.
         values.put(ISEXISTS_COLUMN, 1);
         String where = KEY_ID + "=" + newRecord.getId();
-        return db.update(TABLE_NAME, values, where, null) > 0;
+        return getDb().update(TABLE_NAME, values, where, null) > 0;
     }
 
     // Delete a record based on its ID KEY_ID
     public boolean delete(long id) {
         String where = KEY_ID + "=" + id;
-        return db.delete(TABLE_NAME, where, null) > 0;
+        return getDb().delete(TABLE_NAME, where, null) > 0;
     }
 
     // Delete all records no longer marked as existing
     public boolean deleteNotExists() {
         String where = ISEXISTS_COLUMN + "=0";
-        return db.delete(TABLE_NAME, where, null) > 0;
+        return getDb().delete(TABLE_NAME, where, null) > 0;
     }
     // Get a specific record
     public Newses.News get(String newsCode) {
         Newses.News item = null;
         String where = NEWS_CODE_COLUMN + "=?";
-        Cursor cursor = db.query(TABLE_NAME, null, where, new String[]{String.valueOf(newsCode)}, null, null, null, null);
+        Cursor cursor = getDb().query(TABLE_NAME, null, where, new String[]{String.valueOf(newsCode)}, null, null, null, null);
         // If several rows share a code, only the first is returned. If none match, the result is
         // null.
         if (cursor.moveToFirst()) {
@@ -112,7 +121,7 @@ public class NewsDAO {
     public int getCount() {
         int count = 0;
         String selectQuery = "SELECT COUNT(*) FROM " + TABLE_NAME;
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = getDb().rawQuery(selectQuery, null);
         // COUNT(*) returns one row, so count stays 0 only if no row comes back.
         if(c.moveToNext()) {
             count = c.getInt(0);
