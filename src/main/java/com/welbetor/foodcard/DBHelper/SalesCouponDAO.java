@@ -32,12 +32,21 @@ public class SalesCouponDAO {
                     ISEXISTS_COLUMN + " INTEGER" +
                     ")";
 
-    private final SQLiteDatabase db;
+    private final Context context;
+    private SQLiteDatabase db;
     public SalesCouponDAO(Context context) {
+        this.context = context;
         db = FoodCardDBHelper.getDatabase(context);
     }
     public void close() {
         db.close();
+    }
+
+    private SQLiteDatabase getDb() {
+        if (!db.isOpen()) {
+            db = FoodCardDBHelper.getDatabase(context);
+        }
+        return db;
     }
 
     /**
@@ -50,7 +59,7 @@ public class SalesCouponDAO {
         cv.put(ISNEW_COLUMN, 1);
         cv.put(ISEXISTS_COLUMN, 1);
 
-        long id = db.insert(TABLE_NAME, null, cv);
+        long id = getDb().insert(TABLE_NAME, null, cv);
         coupon.setId(id);
         return coupon;
     }
@@ -64,12 +73,12 @@ public class SalesCouponDAO {
         cv.put(ISEXISTS_COLUMN, 1);
 
         String where = KEY_ID + "=" + coupon.getId();
-        return db.update(TABLE_NAME, cv, where, null) > 0;
+        return getDb().update(TABLE_NAME, cv, where, null) > 0;
     }
 
     public boolean delete(long id) {
         String where = KEY_ID + "=" + id;
-        return db.delete(TABLE_NAME, where , null) > 0;
+        return getDb().delete(TABLE_NAME, where , null) > 0;
     }
 
     /**
@@ -77,7 +86,7 @@ public class SalesCouponDAO {
      */
     public boolean deleteNotExists() {
         String where = ISEXISTS_COLUMN + "=" + 0;
-        return db.delete(TABLE_NAME, where , null) > 0;
+        return getDb().delete(TABLE_NAME, where , null) > 0;
     }
 
     /**
@@ -85,7 +94,7 @@ public class SalesCouponDAO {
      */
     public CouponTxs.CouponTx get(String code) {
         String where = CODE_COLUMN + "=?";
-        Cursor result = db.query(TABLE_NAME, null, where, new String[]{String.valueOf(code)}, null,null,null,null);
+        Cursor result = getDb().query(TABLE_NAME, null, where, new String[]{String.valueOf(code)}, null,null,null,null);
         CouponTxs.CouponTx item = null;
         if(result.moveToFirst()) {
             item = getRecord(result);
@@ -111,10 +120,11 @@ public class SalesCouponDAO {
      */
     public int getCount() {
         int result = 0;
-        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM " + TABLE_NAME, null);
+        Cursor cursor = getDb().rawQuery("SELECT COUNT(*) FROM " + TABLE_NAME, null);
         if(cursor.moveToNext()) {
             result = cursor.getInt(0);
         }
+        cursor.close();
         return result;
     }
 }
