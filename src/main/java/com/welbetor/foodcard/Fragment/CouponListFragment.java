@@ -231,11 +231,11 @@ public class CouponListFragment extends Fragment {
             if (globalVariable.isInFoodCard()) {
                 buttonColor = globalVariable.getBackColor();
                 fontColor = globalVariable.getFontColor();
-                buttonFontColor = globalVariable.getBackColor();
+                buttonFontColor = -1;
             } else {
-                buttonColor = globalVariable.getMBBackColor();
+                buttonColor = Integer.parseInt(globalVariable.getSettings("MBBUTTONCOLOR"));
                 fontColor = globalVariable.getMBFontColor();
-                buttonFontColor = Integer.parseInt(globalVariable.getSettings("MBBUTTONCOLOR"));
+                buttonFontColor = Integer.parseInt(globalVariable.getSettings("MBBUTTONFONTCOLOR"));
                 int mBbuttonFontColor = Integer.parseInt(globalVariable.getSettings("MBBUTTONFONTCOLOR"));
             }
 
@@ -257,7 +257,7 @@ public class CouponListFragment extends Fragment {
                         CouponAdapter cAdapter = ((CouponAdapter) recyclerView.getAdapter());
                         cAdapter.setData(globalVariable.getCoupons(mType), globalVariable);
                         cAdapter.setTitleColor(fontColor);
-                        cAdapter.setButtonColor(buttonFontColor);
+                        cAdapter.setButtonColor(buttonColor);
                         cAdapter.getFilter().filter(globalVariable.getCouponFilter());
                         recyclerView.setAdapter(cAdapter);
                     } else {
@@ -271,7 +271,7 @@ public class CouponListFragment extends Fragment {
                 }
             }
 
-            if (mType == 5) {
+            if (mType >= 4) {
                 TextView mBadgeTV = mView.findViewById(R.id.badge_notification);
                 mBadgeTV.setTextColor(buttonFontColor);
                 UpdateCartCount();
@@ -355,7 +355,8 @@ public class CouponListFragment extends Fragment {
 
         StringPickerDialogFragment cPickerDialogFragment = StringPickerDialogFragment.newInstance(stateArray, index);
         // This keeps the opening selection so the callback can tell whether the choice changed.
-        finalIndex = index;
+        // With no current card it is -1, so any confirmed choice is applied.
+        finalIndex = availableCodes.contains(mFoodCardCode) ? index : -1;
 
         cPickerDialogFragment.setListener(new StringPickerDialogFragment.StringPickerDialogListener() {
             @Override
@@ -394,7 +395,7 @@ public class CouponListFragment extends Fragment {
                 }
             }
         });
-        cPickerDialogFragment.setTargetFragment(prev, 1);
+        cPickerDialogFragment.setTargetFragment(null, 1);
         cPickerDialogFragment.show(ft, "fragment_string_picker");
     }
 }
