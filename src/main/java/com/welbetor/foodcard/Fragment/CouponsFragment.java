@@ -366,7 +366,7 @@ public class CouponsFragment extends Fragment {
                 if (viewPager != null) ((FragmentTabPagerAdapter) viewPager.getAdapter()).Update();
             }
         });
-        multiPicker.setTargetFragment(prev, 1);
+        multiPicker.setTargetFragment(null, 1);
         multiPicker.show(ft, "fragment_string_picker");
     }
 
