@@ -119,7 +119,7 @@ public class DateTimeDialogFragment extends DialogFragment {
         date = new ArrayList<String>();
         String[] dateSet = new String[pickUpDayLength];
         // Picker positions are 1-based, so this selects the last day in the list.
-        int defaultPosition = pickUpDayLength - 1;
+        int defaultPosition = pickUpDayLength;
         Calendar calPickup = Calendar.getInstance();
         // Stays the current time when no preset is given or the preset fails to parse.
         dateSelected = calPickup.getTime();
