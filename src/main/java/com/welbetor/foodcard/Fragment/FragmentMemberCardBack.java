@@ -91,7 +91,7 @@ public class FragmentMemberCardBack extends Fragment {
 		
 		((TextView)rootView.findViewById(R.id.tvPointExpiryDateTitle)).setText(utility.GetLanguageText("30010"));
 		((TextView)rootView.findViewById(R.id.tvExpiryDateTitle)).setText(utility.GetLanguageText("30005"));
-		((TextView)rootView.findViewById(R.id.tvAccPointTitle)).setText(utility.GetLanguageText("30005"));
+		((TextView)rootView.findViewById(R.id.tvAccPointTitle)).setText(utility.GetLanguageText("30021"));
 		
 		return rootView;
 	}
