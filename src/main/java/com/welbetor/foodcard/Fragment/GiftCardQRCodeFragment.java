@@ -120,6 +120,10 @@ public class GiftCardQRCodeFragment extends DialogFragment{
 
         mContext = view.getContext();
         utility = new Utility(mContext);
+        // The current values must be read before they are overridden, or the forced values would
+        // be saved and "restored". Quit and onDestroy write these back.
+        currentBrightness = utility.getScreenBrightness();
+        currentBrightnessMode = utility.getScreenBrightnessMode();
         oVar = (GlobalVariable)mContext.getApplicationContext();
         if (getArguments() != null) {
             mCode = getArguments().getString(ARG_CODE);
@@ -163,10 +167,6 @@ public class GiftCardQRCodeFragment extends DialogFragment{
                 Quit();
             }
         });
-        // The current values must be read before they are overridden, or the forced values would
-        // be saved and "restored". Quit and onDestroy write these back.
-        currentBrightness = utility.getScreenBrightness();
-        currentBrightnessMode = utility.getScreenBrightnessMode();
         utility.setScreenBrightnessMode(0);
         utility.setScreenBrightness(getActivity(), 255, false);
     }
@@ -188,7 +188,7 @@ public class GiftCardQRCodeFragment extends DialogFragment{
             TextView tv = (TextView)mView.findViewById(R.id.btnSelect);
             // Shows the name and the last four characters of the code, e.g. "12345678" -> "Name
             // (5678)".
-            tv.setText(mGiftCard.getName() + " (" + mGiftCard.getCode().substring(mGiftCard.getCode().length() - 4) + ")");
+            tv.setText(mGiftCard.getName() + " (" + mGiftCard.getCode().substring(Math.max(0, mGiftCard.getCode().length() - 4)) + ")");
             tv.setTextColor(fontColor);
 
             TextView tvName = (TextView)mView.findViewById(R.id.tvName);
@@ -255,7 +255,7 @@ public class GiftCardQRCodeFragment extends DialogFragment{
         {
             gc = oVar.getMemberGiftCards().get(i);
             // index within the list of active cards shown in the picker
-            if(gc.getCode().equals(mGiftCard.getCode()) && gc.getStatus() == 0)
+            if(mGiftCard != null && gc.getCode().equals(mGiftCard.getCode()) && gc.getStatus() == 0)
                 selectedIndex = AvailableStr.size();
             if(gc.getStatus() == 0)
             {
@@ -286,7 +286,7 @@ public class GiftCardQRCodeFragment extends DialogFragment{
                 Update();
             }
         });
-        picker.setTargetFragment(prev, 1);
+        picker.setTargetFragment(null, 1);
         picker.show(ft, "fragment_string_picker");
     }
 
