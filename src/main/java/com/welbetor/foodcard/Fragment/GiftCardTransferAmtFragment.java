@@ -24,7 +24,9 @@ import com.welbetor.foodcard.Interface.GiftCardListener;
 import com.welbetor.foodcard.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen for moving value from the selected gift card to another of the member's cards. It only
@@ -208,6 +210,7 @@ public class GiftCardTransferAmtFragment extends Fragment implements View.OnClic
         EditText amt = (EditText) mView.findViewById(R.id.etAmount);
         // Save reads the box with Double.parseDouble, which takes no grouping commas.
         decimalFormat.setGroupingUsed(false);
+        decimalFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
         // Offers the whole source balance when the source max amount is nonzero and the sum stays
         // within the destination max. Otherwise it offers the destination's remaining room.
         // Example: source 30, destination 50, destination max 60 gives "10.0".
@@ -246,6 +249,9 @@ public class GiftCardTransferAmtFragment extends Fragment implements View.OnClic
             case R.id.btnSave:
                 EditText text=(EditText)mView.findViewById(R.id.etAmount);
                 String tAmount=text.getText().toString();
+                if (tAmount.trim().isEmpty()) {
+                    break;
+                }
                 double amt=Double.parseDouble(tAmount);
                 if (mListener!=null) {
                     // tCode is set only by the picker callback.
@@ -296,7 +302,7 @@ public class GiftCardTransferAmtFragment extends Fragment implements View.OnClic
                 UpdateSelect(tCode);
             }
         });
-        picker.setTargetFragment(prev, 1);
+        picker.setTargetFragment(null, 1);
         picker.show(transaction, "fragment_string_picker");
     }
 }
