@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment{
                     TextSliderView sliderView = new TextSliderView(mContext);
                     // A locally loaded image file is used when one is returned. On null, the slide
                     // loads straight from the image URL.
-                    File file = utility.LoadSliderImageURL(mContext, oPromotion.get(i).getImageURL(), oVar.getFoodCard().getVersion());
+                    File file = oVar.getFoodCard() != null ? utility.LoadSliderImageURL(mContext, oPromotion.get(i).getImageURL(), oVar.getFoodCard().getVersion()) : null;
                     if (file != null) {
                         // The promotion code stored on each slide is what MyOnSliderClickListener
                         // uses to find the promotion again.
