@@ -765,7 +765,7 @@ public class MemberChangeInfoFragment extends Fragment {
                     birthDay = 0;
                 }
             } catch (Exception ex) {
-                Log.i(TAG, ex.getMessage());
+                Log.i(TAG, String.valueOf(ex.getMessage()));
                 txtMonth.setText("");
                 birthMonth = 0;
                 txtDay.setText("");
@@ -850,6 +850,10 @@ public class MemberChangeInfoFragment extends Fragment {
             txtLastName.setText("");
             txtFirstName.setText("");
             ((RadioButton) rgGender.getChildAt(0)).setChecked(true);
+            txtMonth.setText("");
+            txtDay.setText("");
+            birthMonth = 0;
+            birthDay = 0;
 
             chkPromotion.setChecked(true);
         }
