@@ -55,8 +55,8 @@ public class MemberFragment extends Fragment {
     private View mView;
     private SwipeRefreshLayout swipeRefreshLayout;
 
-    private final FragmentMemberCardFront fragmentMCFront = new FragmentMemberCardFront();
-    private final FragmentMemberCardBack fragmentMCBack = new FragmentMemberCardBack();
+    private FragmentMemberCardFront fragmentMCFront = new FragmentMemberCardFront();
+    private FragmentMemberCardBack fragmentMCBack = new FragmentMemberCardBack();
     private ViewPager viewPager;
     private boolean showingBack;
     private Context fParent;
@@ -104,6 +104,12 @@ public class MemberFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (showingBack && backFlip != null) {
+            backFlip.reverse();
+            fragmentMCFront.setEnableTransfer(true);
+            fragmentMCFront.getView().startAnimation(backFlip);
+            fragmentMCBack.getView().startAnimation(backFlip);
+        }
         showingBack = false;
         //back to user brightness
         utility.setScreenBrightnessMode(currentBrightnessMode);
@@ -240,9 +246,12 @@ public class MemberFragment extends Fragment {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.add(R.id.frameMemberInfo, fragmentMCBack, "fragmentMCBack");
             transaction.commit();
-        }
+        } else
+            fragmentMCBack = (FragmentMemberCardBack) backFragment;
         if (frontFragment == null)
             getChildFragmentManager().beginTransaction().add(R.id.frameMemberInfo, fragmentMCFront, "fragmentMCFront").commit();
+        else
+            fragmentMCFront = (FragmentMemberCardFront) frontFragment;
 
         // The card code from oVar replaces any login id passed in the arguments. An empty code
         // leaves both card faces without a barcode.
@@ -531,6 +540,10 @@ public class MemberFragment extends Fragment {
                     ((MainActivity) getActivity()).CallWebService(1);
                 } else if (getActivity() instanceof MultiBrandActivity) {
                     ((MultiBrandActivity)getActivity()).CallWebService(1, null);
+                } else if (getActivity() instanceof MemberActivity) {
+                    MemberActivity myact = (MemberActivity) getActivity();
+                    myact.TabSelected("FRAGMENT_MEMBER");
+                    myact.CallWebService("FRAGMENT_MEMBER", null);
                 }
             }
         } else if (requestCode == 2) {
@@ -590,14 +603,14 @@ public class MemberFragment extends Fragment {
 
         StringPickerDialogFragment editNameDialogFragment = StringPickerDialogFragment.newInstance(strarr, select);
         editNameDialogFragment.setListener(listener);
-        editNameDialogFragment.setTargetFragment(prev, 1);
+        editNameDialogFragment.setTargetFragment(null, 1);
         editNameDialogFragment.show(ft, "fragment_string_picker");//whatever to call this
     }
 
     /**
      * Always exactly two TxFragment pages. They are created once, sized from
-     * oVar.getTxs(i).size(), and getItem returns these same instances, so Update reaches the pages
-     * on screen.
+     * oVar.getTxs(i).size(), and instantiateItem keeps the list on the instances the pager shows,
+     * so Update reaches the pages on screen.
      */
     public static class FragmentTabPagerAdapter extends FragmentPagerAdapter {
         private static final int NUM_ITEMS = 2;
@@ -608,6 +621,13 @@ public class MemberFragment extends Fragment {
             for (int i = 0; i < NUM_ITEMS; i++) {
                 fragments.add(TxFragment.newInstance(i, oVar.getTxs(i).size()));
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         public void Update() {
