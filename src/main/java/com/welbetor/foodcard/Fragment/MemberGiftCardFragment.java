@@ -208,7 +208,8 @@ public class MemberGiftCardFragment extends Fragment  {
                 adapterDialog.setData(oVar.getMemberGiftCards());
                 // An empty filter gives the default view. CardFilter uses "ALL" while chkAll is
                 // on.
-                adapterDialog.getFilter().filter("");
+                SwitchCompat chkAll = (SwitchCompat) mView.findViewById(R.id.chkAll);
+                adapterDialog.getFilter().filter(chkAll.isChecked() ? "ALL" : "");
                 recyclerView.setAdapter(adapterDialog);
 
                 // Any card hides the add image. The toolbar add button still opens the same
