@@ -475,7 +475,7 @@ public class MemberRegistrationFragment extends Fragment {
                 strAction = "PhoneAuth";
                 break;
             case actCreate:
-                switch (appMember.status) {
+                switch (appMember != null ? appMember.status : "") {
                     case "1004":
                         oList.add(oVar.getMemberCode()); //Member Code
                         oList.add(oVar.getCardCode()); //Card Code
@@ -557,6 +557,7 @@ public class MemberRegistrationFragment extends Fragment {
                 } else {
                     AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
+                    ((Button) mView.findViewById("PhoneAuth".equals(strAction) ? R.id.btnGetVeriCode : R.id.btnRegistration)).setEnabled(true);
                 }
 
                 oWeb.onProgressUpdate(strAction);
@@ -593,7 +594,7 @@ public class MemberRegistrationFragment extends Fragment {
                     if (needAuth) {
                         alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20158"), 0);
                     } else {
-                        if ("1004".equals(oVar.getAppMember().status)) {
+                        if (oVar.getAppMember() != null && "1004".equals(oVar.getAppMember().status)) {
                             alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20184"), 0);
                             oVar.setAppMember(null);
                             oVar.setMemberCode("");
@@ -625,6 +626,7 @@ public class MemberRegistrationFragment extends Fragment {
         }
         switch (strAction) {
             case "CreateMemberwiEmail":
+            case "ActivateWebMember":
                 Button btnRegistration = (Button) mView.findViewById(R.id.btnRegistration);
                 btnRegistration.setEnabled(true);
                 break;
@@ -881,7 +883,7 @@ public class MemberRegistrationFragment extends Fragment {
         };
 
         stringPickerDialogFragment.setListener(listener);
-        stringPickerDialogFragment.setTargetFragment(prev, 1);
+        stringPickerDialogFragment.setTargetFragment(null, 1);
         stringPickerDialogFragment.show(ft, "fragment_string_picker");
     }
 
@@ -949,6 +951,14 @@ public class MemberRegistrationFragment extends Fragment {
 
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 2:
@@ -958,7 +968,7 @@ public class MemberRegistrationFragment extends Fragment {
                         String code = data.getStringExtra("Barcode");
                         String cardCode = "";
                         // Long scanned codes carry 19 trailing characters that are dropped
-                        if (code.length() >= 20) {
+                        if (code.trim().length() >= 20) {
                             cardCode = code.trim().substring(0, code.trim().length() - 19);
                         } else {
                             cardCode = code;
