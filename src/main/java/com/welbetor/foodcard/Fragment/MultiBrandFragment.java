@@ -58,6 +58,8 @@ public class MultiBrandFragment extends Fragment {
     private RecyclerView rvFoodCards;
     private FoodCardAdapter fcadapter;
     private boolean IsRefreshing = false;
+    private final Handler mAutoScrollHandler = new Handler();
+    private Runnable mAutoScrollRunnable;
 
     public MultiBrandFragment() {
         // Required empty public constructor
@@ -100,6 +102,28 @@ public class MultiBrandFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAutoScrollRunnable != null) {
+            mAutoScrollHandler.removeCallbacks(mAutoScrollRunnable);
+            mAutoScrollHandler.post(mAutoScrollRunnable);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mAutoScrollHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mAutoScrollHandler.removeCallbacksAndMessages(null);
+        mAutoScrollRunnable = null;
+        super.onDestroyView();
     }
 
     private void Initialize() {
@@ -256,12 +280,10 @@ public class MultiBrandFragment extends Fragment {
                 String MBMenuVersion = utility.getMBMenuVersion();
                 for (int n = 0; n < oPromotions.size(); n++) {
                     TextSliderView textSliderView = new TextSliderView(mContext);
-                    // MBMenuVersion is not reset per slide. A slide whose food card is not found
-                    // uses the version of the last slide whose card was found, or the menu version
-                    // if none was.
+                    // A slide whose food card is not found uses the menu version.
                     FoodCards.FoodCard oFC =  oVar.getFoodCards().get(oPromotions.get(n).getFCcode());
-                    if(oFC!=null) MBMenuVersion = oFC.getVersion();
-                    File file = utility.LoadSliderImageURL(mContext, oPromotions.get(n).getImageURL(), MBMenuVersion);
+                    String SlideVersion = (oFC != null) ? oFC.getVersion() : MBMenuVersion;
+                    File file = utility.LoadSliderImageURL(mContext, oPromotions.get(n).getImageURL(), SlideVersion);
 
                     // A locally loaded image file is used when available, otherwise the slide
                     // loads the image URL directly.
@@ -299,8 +321,8 @@ public class MultiBrandFragment extends Fragment {
             mFCList = new ArrayList<>();
             mFCList.addAll(this.oVar.getFoodCards().ITEMS);
             adapter.setData(mFCList);
-            // Auto-scroll starts only with more than three cards. Every qualifying Update() posts
-            // another runnable.
+            // Auto-scroll starts only with more than three cards. Every qualifying Update() replaces
+            // the previous runnable.
             if(oVar.getFoodCards().size() > 3) autoScroll();
 
             // The adapter is set again so the strip rebinds to the new list.
@@ -354,7 +376,8 @@ public class MultiBrandFragment extends Fragment {
      * reposting once count reaches the item count.
      */
     public void autoScroll(){
-        final Handler handler = new Handler();
+        final Handler handler = mAutoScrollHandler;
+        handler.removeCallbacksAndMessages(null);
         final Runnable runnable = new Runnable() {
 
             int count = 0;
@@ -387,6 +410,7 @@ public class MultiBrandFragment extends Fragment {
             }
         };
 
+        mAutoScrollRunnable = runnable;
         handler.postDelayed(runnable, 0);
     }
 
