@@ -292,7 +292,7 @@ public class OrderCartFragment extends Fragment {
             tvCart.setText(utility.GetLanguageText("60045"));
             tvCart.setVisibility(View.VISIBLE);
         } else if (oTx.getOrderMode() == 6) {
-            tvCart.setText(utility.GetLanguageText("40036"));
+            tvCart.setText(utility.GetLanguageText(oVar.getCouponSchemes().getTotalAmount() > 0 ? "40036" : "40046"));
             tvCart.setVisibility(View.VISIBLE);
             blnOption_Active = true;
         } else if (oTx.getOrderMode() == 6) {
@@ -1164,7 +1164,7 @@ public class OrderCartFragment extends Fragment {
         } catch (Exception ex) {
             // Any parse failure in LoadData ends here: a missing child, a non-numeric amount, or a
             // short time record. The dialog only dismisses and does not close the screen.
-            Log.i("ORDERCART", ex.getMessage());
+            Log.i("ORDERCART", String.valueOf(ex.getMessage()));
             String sContent = utility.GetLanguageText("ERR1099");
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle(getString(R.string.app_name));
