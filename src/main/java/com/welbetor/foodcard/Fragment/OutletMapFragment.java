@@ -143,7 +143,7 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
             // The strip holds one leading tab plus one tab per area, so tab position 0 means the
             // combined list and position i+1 means area i. The tabs are rebuilt only when the
             // count breaks that rule; otherwise the existing tabs are relabelled in place.
-            if(oVar.getAreas().size()!=tabLayout.getTabCount()+1) {
+            if(oVar.getAreas().size()+1!=tabLayout.getTabCount()) {
                 tabLayout.removeAllTabs();
 
                 tabLayout.addTab(tabLayout.newTab().setText(utility.GetLanguageText("50001")));
@@ -246,7 +246,7 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
     @Override
     public void onPause() {
         super.onPause();
-        if (mGoogleApiClient != null) {
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             // Only the updates stop here; the client stays connected. Updates are requested again
             // only from onConnected.
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
@@ -283,6 +283,9 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
     public void onDestroyView()
     {
         super.onDestroyView();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
 
@@ -409,7 +412,7 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 //Prompt the user once explanation has been shown
-                                ActivityCompat.requestPermissions(getActivity(),
+                                requestPermissions(
                                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                                         MY_PERMISSIONS_REQUEST_LOCATION);
                             }
@@ -420,7 +423,7 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
 
             } else {
                 // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                         MY_PERMISSIONS_REQUEST_LOCATION);
             }
@@ -560,7 +563,7 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
                     try {
                         currentMarker.showInfoWindow();
                     }catch(Exception e){
-                        Log.i(TAG,e.getMessage());
+                        Log.i(TAG,String.valueOf(e.getMessage()));
                     }
                 }
             }
@@ -772,8 +775,8 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
 
                                     // An info window is a static snapshot. A newly loaded image
                                     // only appears after showInfoWindow renders it again, and that
-                                    // is done only when Glide reports isFirstResource as false.
-                                    if (!isFirstResource) {
+                                    // is done only when the image did not come from the memory cache.
+                                    if (dataSource != DataSource.MEMORY_CACHE) {
                                         mark.showInfoWindow();
                                     }
 
@@ -792,7 +795,7 @@ public class OutletMapFragment extends Fragment implements OnMapReadyCallback, G
                                 @Override
                                 public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
-                                    if (!isFirstResource) {
+                                    if (dataSource != DataSource.MEMORY_CACHE) {
                                         mark.showInfoWindow();
                                     }
 
