@@ -230,7 +230,7 @@ public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
                 }
 
                 tabLayout.setSelectedTabIndicatorColor(oVar.getBackColor());
-                tabLayout.setTabTextColors(Utility.Lighten(oVar.getFontColor(), 0.35), oVar.getFontColor());
+                tabLayout.setTabTextColors(Utility.Lighten(oVar.getFontColor(), 0.15), oVar.getFontColor());
             }
 
             if (!utility.GetCurrentLanguage().equals("1") && tabLayout.getTabCount() <= 4)
