@@ -208,6 +208,7 @@ public class OutletsFragment extends Fragment {
             if (oVar.getSelectedOutlet() != null) {
                 btnMap.setVisibility(View.INVISIBLE);
                 btnList.setVisibility(View.VISIBLE);
+                btnList.setEnabled(true);
             } else {
                 if (fragmentList != null) {
                     fragmentList.Update();
