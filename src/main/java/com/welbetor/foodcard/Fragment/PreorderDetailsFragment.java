@@ -181,6 +181,7 @@ public class PreorderDetailsFragment extends Fragment {
 				DecimalFormat dfMoney = new DecimalFormat("$#,##0.0");
 
 				// Item rows, then totals
+				mLayoutDetail.removeAllViews();
 				AddDetails(mLayoutDetail, oTx);
 				// Totals are rebuilt on each call so repeated updates do not stack total rows.
 				mLayoutTotal.removeAllViews();
