@@ -27,10 +27,10 @@ import com.welbetor.foodcard.R;
 public class QuestionDialogFragment extends DialogFragment {
 
     /**
-     * Static and set by whichever newInstance overload ran last. It is read when the views are
-     * built and on back press.
+     * Stored in the arguments by the newInstance overload and read back when the dialog is
+     * created. It is read when the views are built and on back press.
      */
-    private static Integer noOfButton = 2;
+    private Integer noOfButton = 2;
     private String questionTitle, button1Text, button2Text;
     private Context mContext;
     private Utility utility;
@@ -49,8 +49,8 @@ public class QuestionDialogFragment extends DialogFragment {
         bundle.putString("title", title);
         bundle.putString("button1Lang", button1);
 
+        bundle.putInt("noOfButton", 1);
         dialogFragment.setArguments(bundle);
-        noOfButton = 1;
         return dialogFragment;
     }
 
@@ -63,8 +63,8 @@ public class QuestionDialogFragment extends DialogFragment {
         bundle.putString("button1Lang", button1);
         bundle.putString("button2Lang", button2);
 
+        bundle.putInt("noOfButton", 2);
         dialogFragment.setArguments(bundle);
-        noOfButton = 2;
         return dialogFragment;
     }
 
@@ -78,6 +78,7 @@ public class QuestionDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        noOfButton = getArguments().getInt("noOfButton", 2);
 
         final LinearLayout root = new LinearLayout(getActivity());
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
