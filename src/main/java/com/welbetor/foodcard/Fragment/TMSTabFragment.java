@@ -291,12 +291,13 @@ public class TMSTabFragment extends Fragment {
     }
 
     /**
-     * Keeps the five pages it creates in a list, so setListener and updateFragment act on the same
-     * instances that getItem hands out.
+     * Keeps the five pages in a list, so setListener and updateFragment act on the same
+     * instances that the pager shows, including pages restored by the fragment manager.
      */
     public static class FragmentTabPagerAdapter extends FragmentPagerAdapter {
         private static final int NUM_ITEMS = 5;
         private final ArrayList<TMSListFragment> fragments = new ArrayList<>();
+        private TMSListFragment.OnTMSFragmentListener mListener;
 
         public FragmentTabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -306,6 +307,7 @@ public class TMSTabFragment extends Fragment {
         }
 
         public void setListener(TMSListFragment.OnTMSFragmentListener listener) {
+            mListener = listener;
             for (int i = 0; i < NUM_ITEMS; i++){
                 fragments.get(i).setListener(listener);
             }
@@ -342,6 +344,14 @@ public class TMSTabFragment extends Fragment {
                 default:
                     return null;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TMSListFragment fragment = (TMSListFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            fragment.setListener(mListener);
+            return fragment;
         }
 
         @Override
