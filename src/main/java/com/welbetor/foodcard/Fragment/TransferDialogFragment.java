@@ -445,7 +445,7 @@ public class TransferDialogFragment extends DialogFragment {
 						String strQrcode = data.getStringExtra("Barcode");
 						// 顯示QRCode掃描回傳的資料
 						// 取出Email
-						if (strQrcode.length() >= 19) {
+						if (strQrcode.trim().length() >= 19) {
 							// The last 19 characters of the scanned text are dropped and the rest
 							// is used as the email. For example, a 25-character code leaves 6
 							// characters, and a code of exactly 19 leaves an empty email.
@@ -712,12 +712,12 @@ public class TransferDialogFragment extends DialogFragment {
 	 * For a count above 0, returns Ch repeated count times, e.g. count 3 gives "000".
 	 */
 	private String strDup(int count, String Ch) {
-		String Return = Ch;
+		String Return = "";
 		String Return2 = "";
 
 		if (count > 0) {
 			for (int i = 1; i <= count; i++) {
-				Return2 = Return2 + Return;
+				Return2 = Return2 + Ch;
 			}
 
 			Return = Return2;
