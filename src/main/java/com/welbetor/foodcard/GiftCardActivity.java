@@ -39,9 +39,11 @@ import com.welbetor.foodcard.Fragment.TransferDialogFragment;
 import com.welbetor.foodcard.Interface.GiftCardListener;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class GiftCardActivity extends AppCompatActivity implements GiftCardListener {
@@ -103,7 +105,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
         if (globalVariable.isInFoodCard()) {
             utility.LoadImageURL(mContext, imgBack, mbBackURL, null, 0, true, version);
         } else if (mbBackURL.length() > 0)
-            utility.LoadImageURL(mContext, imgBack, globalVariable.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+            utility.LoadImageURL(mContext, imgBack, mbBackURL, null, 0, true, version);
         else {
             imgBack.setBackground(null);
             imgBack.setImageBitmap(null);
@@ -268,7 +270,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                     globalVariable.setMemberGiftCards(giftCards);
                     updateFragment("FRAGMENT_MEMBER_GIFT_CARD");
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
             }
@@ -310,7 +312,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                     globalVariable.setGiftCards(giftCards);
                     updateFragment("FRAGMENT_GIFT_CARD_LIST");
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
 
                 break;
@@ -332,16 +334,20 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                     }
                     showAddValue();
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
             }
             case "GiftCardUpdate": {
+                if (!sCode.equals("0"))
+                    break;
                 ShowDialog(utility.GetLanguageText("21012"));
                 CallWebService("MemberGiftCard", false);
                 break;
             }
             case "GiftCardTransferAmt": {
+                if (!sCode.equals("0"))
+                    break;
                 CallWebService("MemberGiftCard", false);
                 changePage("FRAGMENT_GIFT_CARD_MANAGE");
                 break;
@@ -369,7 +375,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                     }
                     changePage("FRAGMENT_GIFT_CARD_TX");
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
             }
@@ -505,7 +511,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                     Intent intent = new Intent(mContext, ShoppingCartActivity.class);
                     startActivityForResult(intent, 4);
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
             }
@@ -645,7 +651,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
 
     @Override
     public void onTransfer(String toCode, String message, double dAmount) {
-        DecimalFormat df = new DecimalFormat("#,##0.0");
+        DecimalFormat df = new DecimalFormat("#,##0.0", DecimalFormatSymbols.getInstance(Locale.US));
         ArrayList<String> args = new ArrayList<>();
         args.add(globalVariable.getMemberCode());
         args.add(toCode);
@@ -704,7 +710,7 @@ public class GiftCardActivity extends AppCompatActivity implements GiftCardListe
                 ClickShoppingCart(mGiftCard.getCode(), AvailableCode.get(ret));
             }
         });
-        df.setTargetFragment(fragment, 1);
+        df.setTargetFragment(null, 1);
         df.show(fTransaction, "fragment_string_picker");
     }
 
