@@ -290,7 +290,8 @@ public class CondimentLookupItemRow extends LinearLayout {
             tvName.setTextColor(getResources().getColor(R.color.common_google_signin_btn_text_light_default));
             layout_condiment_lookup_item.setEnabled(false);
         } else {
-            utility.EnableButton(btnAddCondimentQty, true, Color.TRANSPARENT);
+            if (this.dQty != 99)
+                utility.EnableButton(btnAddCondimentQty, true, Color.TRANSPARENT);
             tvName.setTextColor(getResources().getColor(R.color.common_google_signin_btn_text_light_default));
             layout_condiment_lookup_item.setEnabled(true);
         }
