@@ -233,6 +233,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                 } else {
                     holder.layoutQty.setVisibility(View.INVISIBLE);
                     holder.tvQty.setVisibility(View.INVISIBLE);
+                    holder.tvQty.setText("");
                 }
 
                 if (oVar != null && utility != null) {
@@ -302,7 +303,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 
     @Override
     public int getItemCount() {
-        return mValuesFiltered.size();
+        return mValuesFiltered == null ? 0 : mValuesFiltered.size();
     }
 
     /**
@@ -318,10 +319,11 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
             protected FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                CouponTxs result;
 
                 if (charString.isEmpty()) {
 
-                    mValuesFiltered = mValues;
+                    result = mValues;
 
                 } else {
 
@@ -335,12 +337,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                             filterdata.addItem(data);
                         }
                     }
-                    mValuesFiltered = filterdata;
+                    result = filterdata;
                 }
 
                 FilterResults filterResults = new FilterResults();
 
-                filterResults.values = mValuesFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
