@@ -100,9 +100,10 @@ public class CouponSchemeAdapter extends androidx.recyclerview.widget.RecyclerVi
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                CouponSchemes result;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mFilteredItems = mItems;
+                    result = mItems;
                 } else {
                     CouponSchemes filteredList = new CouponSchemes();
                     for (CouponScheme oCoupon : mItems.ITEMS) {
@@ -114,10 +115,10 @@ public class CouponSchemeAdapter extends androidx.recyclerview.widget.RecyclerVi
                             filteredList.addItem(oCoupon);
                         }
                     }
-                    mFilteredItems = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredItems;
+                filterResults.values = result;
                 return filterResults;
             }
 
