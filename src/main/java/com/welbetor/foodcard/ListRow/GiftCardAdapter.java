@@ -2,6 +2,7 @@ package com.welbetor.foodcard.ListRow;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -140,6 +141,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
             holder.tvExpiry.setVisibility(View.VISIBLE);
             holder.tvExpiry.setText(utility.GetLanguageText("21035") + giftCard.getExpiryDate());
             if (giftCard.getStatus() == 1) holder.tvExpiry.setTextColor(utility.getColor(R.color.Red500));
+            else holder.tvExpiry.setTextColor(holder.expiryColors);
         } else {
             if (giftCard.getType() == 1) {
                 holder.tvExpiry.setVisibility(View.GONE);
@@ -234,12 +236,10 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
                         if (data.getStatus() == 0)
                             newList.addItem(data);
                     }
-                    mValuesFiltered = newList;
+                    filterResults.values = newList;
                 } else {
-                    mValuesFiltered = mValues;
+                    filterResults.values = mValues;
                 }
-
-                filterResults.values = mValuesFiltered;
                 return filterResults;
             }
 
@@ -258,6 +258,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
         public final ImageView img;
         public final TextView tvTitle, tvAmount, tvManage, tvExpiry;
         public GiftCards.GiftCard mItem;
+        private final ColorStateList expiryColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -266,6 +267,7 @@ public class GiftCardAdapter extends RecyclerView.Adapter<GiftCardAdapter.ViewHo
             tvAmount = (TextView) view.findViewById(R.id.tvAmount);
             tvManage = (TextView) view.findViewById(R.id.tvManage);
             tvExpiry = (TextView) view.findViewById(R.id.tvExpiryDate);
+            expiryColors = tvExpiry.getTextColors();
             img = (ImageView) view.findViewById(R.id.imgIcon);
         }
 
