@@ -153,7 +153,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>
                     nvh.img.getLayoutParams().width = (int)(utility.getScreenWidth()/4.5);
                     nvh.img.getLayoutParams().height = nvh.img.getLayoutParams().width;
 
-                    utility.LoadImageURL(context, nvh.img, oVar.getCurrentNews().getSmallImageURL(),null, R.drawable.blankphoto, false, oVar.getFoodCard().getVersion());
+                    if (oVar.getFoodCard() != null)
+                        utility.LoadImageURL(context, nvh.img, oVar.getCurrentNews().getSmallImageURL(),null, R.drawable.blankphoto, false, oVar.getFoodCard().getVersion());
+                    else
+                        nvh.img.setImageResource(R.drawable.blankphoto);
 
                     // The news row sends 2 for both the view-all link and a tap on the row itself.
                     nvh.layoutViewAll.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +388,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder>
 
                     ovh.imgOutlet.getLayoutParams().width = (int)(utility.getScreenWidth()/4.5);
                     ovh.imgOutlet.getLayoutParams().height = ovh.imgOutlet.getLayoutParams().width;
-                    utility.LoadImageURL(context, ovh.imgOutlet, oVar.getCurrentOutlet().getSmallImageURL(),new RoundedCornersTransformation(context, 5, 2), R.drawable.blankphoto, false, oVar.getFoodCard().getVersion());
+                    if (oVar.getFoodCard() != null)
+                        utility.LoadImageURL(context, ovh.imgOutlet, oVar.getCurrentOutlet().getSmallImageURL(),new RoundedCornersTransformation(context, 5, 2), R.drawable.blankphoto, false, oVar.getFoodCard().getVersion());
+                    else
+                        ovh.imgOutlet.setImageResource(R.drawable.blankphoto);
 
                     ovh.imgOutlet.setOnClickListener(new View.OnClickListener() {
                         @Override
