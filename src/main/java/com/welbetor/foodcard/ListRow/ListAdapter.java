@@ -199,8 +199,9 @@ public class ListAdapter  extends RecyclerView.Adapter<ListAdapter.ViewHolder> i
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                Transactions result;
                 if (charString.isEmpty()) {
-                    mValuesFiltered = mValues;
+                    result = mValues;
                 } else {
                     Transactions filteredList = new Transactions();
                     for (Transactions.Transaction data : mValues.ITEMS) {
@@ -210,11 +211,11 @@ public class ListAdapter  extends RecyclerView.Adapter<ListAdapter.ViewHolder> i
                         }
                     }
 
-                    mValuesFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mValuesFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 
