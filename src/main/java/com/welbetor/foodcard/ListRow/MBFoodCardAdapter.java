@@ -82,9 +82,9 @@ public class MBFoodCardAdapter extends RecyclerView.Adapter<MBFoodCardAdapter.Vi
 
         // In endless mode the adapter position wraps: with 4 cards, position 9 shows card 9 % 4 =
         // 1.
-        int position = (mode == 0) ? pos : pos % mValues.size();
+        if (mValues != null && mValues.size() > 0) {
+            int position = (mode == 0) ? pos : pos % mValues.size();
 
-        if (mValues != null) {
             holder.mValue = mValues.get(position);
 
             utility = new Utility(context);
