@@ -153,7 +153,7 @@ public class MemberSchemeAdapter extends RecyclerView.Adapter<MemberSchemeAdapte
 
     @Override
     public int getItemCount() {
-        return mValues.size();
+        return mValues == null ? 0 : mValues.size();
     }
 
 
