@@ -98,11 +98,14 @@ public class OrderCartAdapter extends RecyclerView.Adapter<OrderCartAdapter.View
 
         // Both settings must hold integer text, or parseInt throws. In food card mode both are
         // replaced, so the settings only matter outside it.
-        int BG_COLOR = Integer.parseInt(oVar.getSettings("MBBUTTONCOLOR"));
-        int FONT_COLOR = Integer.parseInt(oVar.getSettings("MBBUTTONFONTCOLOR"));
+        int BG_COLOR;
+        int FONT_COLOR;
         if (oVar.isInFoodCard()) {
             BG_COLOR = oVar.getBackColor();
             FONT_COLOR = Color.WHITE;
+        } else {
+            BG_COLOR = Integer.parseInt(oVar.getSettings("MBBUTTONCOLOR"));
+            FONT_COLOR = Integer.parseInt(oVar.getSettings("MBBUTTONFONTCOLOR"));
         }
 
         if (mValues == null)
@@ -272,10 +275,14 @@ public class OrderCartAdapter extends RecyclerView.Adapter<OrderCartAdapter.View
                 holder.btnDeductQty.setVisibility(View.GONE);
                 holder.btnAddQty.setVisibility(View.GONE);
             } else {
+                holder.tvQty.setVisibility(View.VISIBLE);
+                holder.btnDeductQty.setVisibility(View.VISIBLE);
+                holder.btnAddQty.setVisibility(View.VISIBLE);
                 if (mValues.getOrderMode() == 6) {
                     holder.tvName.setMaxWidth(utility.convertPx(200));
                     holder.ivEdit.setVisibility(View.GONE);
                 } else {
+                    holder.ivEdit.setVisibility(View.VISIBLE);
                     // The click reads holder.mItem when it fires, so after a rebind it acts on the
                     // row's current item.
                     holder.ivEdit.setOnClickListener(new View.OnClickListener() {
@@ -328,7 +335,7 @@ public class OrderCartAdapter extends RecyclerView.Adapter<OrderCartAdapter.View
                         // "$1,234.5". When no scheme is found, the text is not set.
                         String[] schemeCode = holder.mItem.getItemCode().split("_");
 
-                        MemberScheme mSch = oVar.getMemberships().get(schemeCode[0]).get((holder.mItem.getSchemeCode()));
+                        MemberScheme mSch = oVar.getMemberships().get(schemeCode[0]) == null ? null : oVar.getMemberships().get(schemeCode[0]).get((holder.mItem.getSchemeCode()));
                         if (holder.mItem.getItemCode().endsWith("_P")) {
                             if (mSch != null)
                                 holder.tvNetAmount.setText(numberFormat.format(mSch.getPoint()) + utility.GetLanguageText("20168"));
