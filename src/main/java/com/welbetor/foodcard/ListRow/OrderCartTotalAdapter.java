@@ -120,6 +120,7 @@ public class OrderCartTotalAdapter extends RecyclerView.Adapter<OrderCartTotalAd
             holder.tvAmount.setText(holder.mItem.getCurrentValue());
             // Set visible again because a recycled point row leaves the amount hidden.
             holder.tvAmount.setVisibility(View.VISIBLE);
+            holder.mView.findViewById(R.id.layoutPtAmt).setVisibility(View.GONE);
         }
     }
 
