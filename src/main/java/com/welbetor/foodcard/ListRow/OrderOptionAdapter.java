@@ -87,6 +87,9 @@ public class OrderOptionAdapter extends RecyclerView.Adapter<OrderOptionAdapter.
             holder.mItem = mValues.get(position);
             holder.tvName.setText(holder.mItem.getName());
             holder.ivArrow.setVisibility(View.VISIBLE);
+            holder.ivAlipay.setVisibility(View.INVISIBLE);
+            ccInput.setVisibility(View.GONE);
+            holder.mView.findViewById(R.id.ivCreditCard).setVisibility(View.INVISIBLE);
 
             // The value text, the arrow and the whole row all open the remark editor with the
             // current remark.
@@ -213,7 +216,7 @@ public class OrderOptionAdapter extends RecyclerView.Adapter<OrderOptionAdapter.
                 });
             }
             else if (holder.mItem.getRowKey() == oVar.EumVar.OPTIONROW_PAYMENT) {
-                if (holder.mItem.getCurrentValue() == "") {
+                if ("".equals(holder.mItem.getCurrentValue())) {
                     holder.tvValue.setEnabled(!mLockButton);
                     holder.tvValue.setHint(holder.mItem.getHints());
                     holder.tvValue.setText(holder.mItem.getCurrentValue());
@@ -226,6 +229,9 @@ public class OrderOptionAdapter extends RecyclerView.Adapter<OrderOptionAdapter.
                             }
                         }
                     });
+                }
+                else {
+                    holder.tvValue.setVisibility(View.INVISIBLE);
                 }
 
                 // Payment badges start hidden. Only a value that matches a known tender turns one
@@ -333,11 +339,14 @@ public class OrderOptionAdapter extends RecyclerView.Adapter<OrderOptionAdapter.
             }
             else {
                 // Any other row key shows its value but gets no click handlers here. Listeners
-                // left on a recycled holder therefore stay attached.
+                // left on a recycled holder are cleared.
                 holder.tvValue.setEnabled(!mLockButton);
                 holder.tvValue.setHint(holder.mItem.getHints());
                 holder.tvValue.setText(holder.mItem.getCurrentValue());
                 holder.tvValue.setVisibility(View.VISIBLE);
+                holder.tvValue.setOnClickListener(null);
+                holder.ivArrow.setOnClickListener(null);
+                holder.layoutCartOption.setOnClickListener(null);
 
                 holder.ivPayPal.setVisibility(View.INVISIBLE);
 
