@@ -94,6 +94,7 @@ public class PreinputAdapter extends RecyclerView.Adapter<PreinputAdapter.ViewHo
                 }
             });
 
+            holder.layoutMenu.removeAllViews();
             AddDetails(holder.layoutMenu, holder.mItem.getTx());
         }
     }
