@@ -242,8 +242,8 @@ public class LoadingActivity extends AppCompatActivity {
                     boolean bLoad = false;
                     CkXml langXML = new CkXml();
                     String strLanguageXML = utility.GetSystemSetting("LANGUAGEXML");
-                    // Only Code "0" continues. Any other code, or any exception below, leaves this
-                    // screen up with no further request and with back disabled.
+                    // Only Code "0" continues. Any other code leaves this screen up with no further
+                    // request and with back disabled; an exception below shows an error dialog.
                     if (xmlMain.FindChild("Code").content().equals("0")) {
                         if (bGetVersion) {
                             if (strLanguageXML.length() > 0) {
@@ -308,6 +308,7 @@ public class LoadingActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    showLoadErrorDialog();
                 }
                 break;
             case "GetGeneral": {
@@ -528,7 +529,7 @@ public class LoadingActivity extends AppCompatActivity {
                             // Resets every list and item this block fills to its empty state. A
                             // failure during the reset is only logged.
                             try {
-                                Log.i(TAG, e.getMessage());
+                                Log.i(TAG, String.valueOf(e.getMessage()));
                                 oPromotions = oVar.getPromotions(0);
                                 oPromotions.clear();
                                 oPromotions = oVar.getPromotions(1);
@@ -537,12 +538,12 @@ public class LoadingActivity extends AppCompatActivity {
                                 oVar.setCurrentOutlet(null);
                                 oVar.setCurrentCoupon(null);
                             } catch (Exception ex) {
-                                Log.i(TAG, ex.getMessage());
+                                Log.i(TAG, String.valueOf(ex.getMessage()));
                             }
                         }
                     }
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 // Reached whether the parse succeeded, failed or returned a non-zero code, so this
                 // path always moves on to MainActivity. FLAG_ACTIVITY_CLEAR_TOP removes activities
@@ -642,9 +643,24 @@ public class LoadingActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadErrorDialog();
                 }
                 break;
         }
+    }
+
+    private void showLoadErrorDialog() {
+        Utility.ShowDialog(LoadingActivity.this,
+                utility.getAlertDialog(getString(R.string.app_name),
+                        utility.GetLanguageText("00012"),
+                        1,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                LoadingActivity.this.finish();
+                            }
+                        },
+                        false));
     }
 
     /**
