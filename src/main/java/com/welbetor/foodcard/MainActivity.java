@@ -274,6 +274,9 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this);
+        }
         super.onDestroy();
     }
 
@@ -1107,7 +1110,7 @@ public class MainActivity extends AppCompatActivity
                 Fragment f = fragments.get("FRAGMENT_NEWS");
                 if (f instanceof NewsFragment) {
                     String lang = ((NewsFragment) f).GetFragmentLanguage();
-                    if (lang != "-1" && lang != utility.GetCurrentLanguage()) {
+                    if (!"-1".equals(lang) && !utility.GetCurrentLanguage().equals(lang)) {
                         CallWebService(pos);
                     }
                 }
@@ -1116,7 +1119,7 @@ public class MainActivity extends AppCompatActivity
                 Fragment f = fragments.get("FRAGMENT_OUTLETS");
                 if (f instanceof OutletsFragment) {
                     String lang = ((OutletsFragment) f).GetFragmentLanguage();
-                    if (lang != "-1" && lang != utility.GetCurrentLanguage()) {
+                    if (!"-1".equals(lang) && !utility.GetCurrentLanguage().equals(lang)) {
                         CallWebService(pos);
                     }
                 }
@@ -1504,7 +1507,7 @@ public class MainActivity extends AppCompatActivity
                                 oVar.setCurrentCoupon(null);
                             }
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                             //解析失败时清空
                             oVar.getPromotions(0).clear();
                             oVar.getPromotions(1).clear();
@@ -1580,7 +1583,7 @@ public class MainActivity extends AppCompatActivity
                     LoadEULAFragment();
 
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "GetMenu":
@@ -1623,7 +1626,7 @@ public class MainActivity extends AppCompatActivity
                             oVar.getCurrentTx().setTenderType("0");
 
                             Tenders.Tender oTender = new Tenders.Tender("30", utility.GetLanguageText("60053"));
-                            if (!oOutlet.getGooglePayGateway().equals("0")) {
+                            if (oOutlet != null && !oOutlet.getGooglePayGateway().equals("0")) {
                                 oTender.setEnabled(true);
                                 //默认排第一
                                 if (oVar.getCurrentTx().getTenderType().equals("0"))
@@ -1632,7 +1635,7 @@ public class MainActivity extends AppCompatActivity
                             oTenders.addItem(oTender);
 
                             oTender = new Tenders.Tender("128", utility.GetLanguageText("60100"));
-                            if (oOutlet.getCreditCardMerchantType() == 2 && oOutlet.getPaypalID().length() > 0) {
+                            if (oOutlet != null && oOutlet.getCreditCardMerchantType() == 2 && oOutlet.getPaypalID().length() > 0) {
                                 oTender.setEnabled(true);
                                 //默认排第一
                                 if (oVar.getCurrentTx().getTenderType().equals("0"))
@@ -1641,7 +1644,7 @@ public class MainActivity extends AppCompatActivity
                             oTenders.addItem(oTender);
 
                             oTender = new Tenders.Tender("1", utility.GetLanguageText("60099"));  //Credit card
-                            if (oOutlet.getCreditCardMerchantType() >= 0 && oOutlet.getPaypalID().length() == 0) {
+                            if (oOutlet != null && oOutlet.getCreditCardMerchantType() >= 0 && oOutlet.getPaypalID().length() == 0) {
                                 oTender.setEnabled(true);
                                 //默认排第一
                                 if (oVar.getCurrentTx().getTenderType().equals("0"))
@@ -1650,7 +1653,7 @@ public class MainActivity extends AppCompatActivity
                             oTenders.addItem(oTender);
 
                             oTender = new Tenders.Tender("23", utility.GetLanguageText("60091"));  //AliPay
-                            if (oOutlet.getAlipayMerchantType() >= 0) {
+                            if (oOutlet != null && oOutlet.getAlipayMerchantType() >= 0) {
                                 oTender.setEnabled(true);
                                 //默认排第一
                                 if (oVar.getCurrentTx().getTenderType().equals("0"))
@@ -1659,7 +1662,7 @@ public class MainActivity extends AppCompatActivity
                             oTenders.addItem(oTender);
 
                             oTender = new Tenders.Tender("26", utility.GetLanguageText("60097"));  //WeChat Pay
-                            if (oOutlet.getWechatMerchantType() >= 0) {
+                            if (oOutlet != null && oOutlet.getWechatMerchantType() >= 0) {
                                 oTender.setEnabled(true);
                                 //默认排第一
                                 if (oVar.getCurrentTx().getTenderType().equals("0"))
@@ -1668,7 +1671,7 @@ public class MainActivity extends AppCompatActivity
                             oTenders.addItem(oTender);
 
                             oTender = new Tenders.Tender("28", utility.GetLanguageText("60052"));  //Paypal
-                            if (oOutlet.getPaypalID().length() > 0 && !(oOutlet.getCreditCardMerchantType() == 2)) {
+                            if (oOutlet != null && oOutlet.getPaypalID().length() > 0 && !(oOutlet.getCreditCardMerchantType() == 2)) {
                                 oTender.setEnabled(true);
                                 //默认排第一
                                 if (oVar.getCurrentTx().getTenderType().equals("0"))
@@ -1709,12 +1712,13 @@ public class MainActivity extends AppCompatActivity
                         //错误
                         //2.更新错误内容
                         ArrayList alParams = new ArrayList<>();
-                        alParams.add(oXml.FindChild("Description"));
+                        if (oXml.FindChild("Description") != null)
+                            alParams.add(oXml.FindChild("Description").content());
                         String sMsg = utility.GetErrorMessage(oXml.FindChild("Code").content(), alParams);
                         Utility.ShowDialog(MainActivity.this, utility.getAlertDialog(getString(R.string.app_name), sMsg, 1));
                     }
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "MemberInformationwiTx":
@@ -1790,7 +1794,7 @@ public class MainActivity extends AppCompatActivity
                                 oMember.action = Integer.parseInt(oXml.FindChild("Action").content());
 
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                         }
                         oVar.setMember(oMember);
 
@@ -1814,12 +1818,12 @@ public class MainActivity extends AppCompatActivity
                                 double _dTxAmount = Double.parseDouble(node1lv.FindChild("T").content());
 
                                 Transactions.Transaction _oTx = new Transactions.Transaction(_iTxSeq, _sTxNo, _sTxDate, _sTxType, _sTxCode, _sTxName, "", 0, 0, _dTxAmount, 0);
-                                if (oXml.FindChild("FC") != null)
+                                if (node1lv.FindChild("FC") != null)
                                     _oTx.setFoodCardCode(node1lv.FindChild("FC").content());
                                 oTxs.addItem(_oTx);
                             }
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                         }
                         try {
                             oTemp = oXml.FindChild("Pxs");
@@ -1836,12 +1840,12 @@ public class MainActivity extends AppCompatActivity
                                 int _iTxStatus = Integer.parseInt(node1lv.FindChild("ST").content());
 
                                 Transactions.Transaction _oTx = new Transactions.Transaction(_iTxSeq, "", _sTxDate, _sTxType, _sTxCode, _sTxName, "", _dTxIssuePoint, _dTxRedeemPoint, 0, _iTxStatus);
-                                if (oXml.FindChild("FC") != null)
+                                if (node1lv.FindChild("FC") != null)
                                     _oTx.setFoodCardCode(node1lv.FindChild("FC").content());
                                 oTxs_.addItem(_oTx);
                             }
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                         }
                         try {
                             //Membership
@@ -1882,14 +1886,14 @@ public class MainActivity extends AppCompatActivity
                             }
                             oVar.setMemberships(oMems);
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                         }
                     }
                     //刷新Fragment
                     updateFragment("FRAGMENT_MEMBER");
 
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "MemberShare":
@@ -1904,7 +1908,7 @@ public class MainActivity extends AppCompatActivity
                         Utility.ShowDialog(MainActivity.this, utility.getAlertDialog(getString(R.string.app_name), sCode, 1));
                     }
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "MemberAddressList":
@@ -1916,7 +1920,7 @@ public class MainActivity extends AppCompatActivity
                         Utility.ShowDialog(MainActivity.this, utility.getAlertDialog(getString(R.string.app_name), sMsg, 1));
                     }
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "GetNewsMessage":
@@ -1963,7 +1967,7 @@ public class MainActivity extends AppCompatActivity
                             //更新DB 删除无用项
                             oNewsDAO.deleteNotExists();
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                         }
                         //刷新Fragment
                         updateFragment("FRAGMENT_NEWS");
@@ -1971,7 +1975,7 @@ public class MainActivity extends AppCompatActivity
                             openNoteLink();
                     }
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "AppGetOutlet":
@@ -2073,7 +2077,7 @@ public class MainActivity extends AppCompatActivity
                                     oOutlet.setAlipayReturnURL(node1lv.FindChild("APRURL").content());
                                     oOutlet.setWechatSellerID(node1lv.FindChild("WPSID").content());
                                     oOutlet.setWechatPayTag(node1lv.FindChild("WPTAG").content());
-                                    oOutlet.setWechatURL(node1lv.FindChild("WPRURL").content());
+                                    oOutlet.setWechatReturnURL(node1lv.FindChild("WPRURL").content());
 
                                     if (node1lv.FindChild("CCMT") != null)
                                         oOutlet.setCreditCardMerchantType(Integer.parseInt(node1lv.FindChild("CCMT").content()));
@@ -2087,21 +2091,23 @@ public class MainActivity extends AppCompatActivity
                             }
 
                         } catch (Exception e) {
-                            Log.i("MAIN", e.getMessage());
+                            Log.i("MAIN", String.valueOf(e.getMessage()));
                         }
                         //刷新Fragment
                         updateFragment("FRAGMENT_OUTLETS");
                     }
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "MemberCouponInformation":
                 try {
                     oXml = result.FirstChild();
 
-                    if (!oXml.FindChild("Code").content().equals("0"))
+                    if (!oXml.FindChild("Code").content().equals("0")) {
+                        updateFragment("FRAGMENT_COUPONS");
                         return;
+                    }
 
                     //Step.0
                     Context context = getApplicationContext();
@@ -2159,7 +2165,7 @@ public class MainActivity extends AppCompatActivity
 
                         }
                     } catch (Exception e) {
-                        Log.i("MAIN", e.getMessage());
+                        Log.i("MAIN", String.valueOf(e.getMessage()));
                     }
 
                     //Step 2.入手的AvaliableCoupon
@@ -2200,7 +2206,7 @@ public class MainActivity extends AppCompatActivity
                         //删除DB无用的数据
                         oDAO.deleteNotExists();
                     } catch (Exception e) {
-                        Log.i("MAIN", e.getMessage());
+                        Log.i("MAIN", String.valueOf(e.getMessage()));
                     }
 
                     //Step 3.入手的NotAvalibleCoupon
@@ -2265,7 +2271,7 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     } catch (Exception e) {
-                        Log.i("MAIN", e.getMessage());
+                        Log.i("MAIN", String.valueOf(e.getMessage()));
                     }
 
                     //Step 4.SalesCoupon Scheme
@@ -2325,13 +2331,13 @@ public class MainActivity extends AppCompatActivity
                         }
                         oVar.setCouponSchemes(oSchemes);
                     } catch (Exception e) {
-                        Log.i("MAIN", e.getMessage());
+                        Log.i("MAIN", String.valueOf(e.getMessage()));
                     }
                     //刷新Fragment
                     updateFragment("FRAGMENT_COUPONS");
 
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
             case "AppGetOutletOrder":
@@ -2445,7 +2451,8 @@ public class MainActivity extends AppCompatActivity
                         //错误
                         //2.更新错误内容
                         ArrayList alParams = new ArrayList<>();
-                        alParams.add(oXml.FindChild("Description"));
+                        if (oXml.FindChild("Description") != null)
+                            alParams.add(oXml.FindChild("Description").content());
                         String sMsg;
                         switch (oXml.FindChild("Code").content()) {
                             case "2021":
@@ -2459,7 +2466,7 @@ public class MainActivity extends AppCompatActivity
                         Utility.ShowDialog(MainActivity.this, utility.getAlertDialog(getString(R.string.app_name), sMsg, 1));
                     }
                 } catch (Exception e) {
-                    Log.i("MAIN", e.getMessage());
+                    Log.i("MAIN", String.valueOf(e.getMessage()));
                 }
                 break;
         }
@@ -3154,7 +3161,7 @@ public class MainActivity extends AppCompatActivity
                     break;
             }
         } catch (Exception e) {
-            Log.i("MAIN", e.getMessage());
+            Log.i("MAIN", String.valueOf(e.getMessage()));
         }
     }
 
