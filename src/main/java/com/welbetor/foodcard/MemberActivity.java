@@ -109,7 +109,7 @@ public class MemberActivity extends AppCompatActivity {
 				// A registering member with status "1004" has the pending member, member code and
 				// card code cleared and goes back to login. Any other registration goes back to
 				// the registration type page.
-				if (oVar.getAppMember() != null && oVar.getAppMember().status == "1004") {
+				if (oVar.getAppMember() != null && "1004".equals(oVar.getAppMember().status)) {
 					oVar.setAppMember(null);
 					oVar.setMemberCode("");
 					oVar.setCardCode("");
@@ -177,8 +177,8 @@ public class MemberActivity extends AppCompatActivity {
 		nFragments.put("FRAGMENT_MEMBERSHIP_BIND", membershipBindFragment);
 
 		MembershipFragment membershipFragment = new MembershipFragment();
-		membershipBindFragment.setParentFragment(this);
-		nFragments.put("FRAGMENT_MEMBERSHIP_RENEW", membershipBindFragment);
+		membershipFragment.setParentFragment(this);
+		nFragments.put("FRAGMENT_MEMBERSHIP_RENEW", membershipFragment);
 
 
 
@@ -283,7 +283,7 @@ public class MemberActivity extends AppCompatActivity {
 		} else {
 			// An empty background URL clears both the background and the image.
 			if (backgroundURL.length() > 0) {
-				utility.LoadImageURL(mContext, img_BG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+				utility.LoadImageURL(mContext, img_BG, backgroundURL, null, 0, true, backgroundVersion);
 			} else {
 				img_BG.setBackground(null);
 				img_BG.setImageBitmap(null);
@@ -519,7 +519,7 @@ public class MemberActivity extends AppCompatActivity {
 
 
 						} catch (Exception ex) {
-							Log.i(TAG, ex.getMessage());
+							Log.i(TAG, String.valueOf(ex.getMessage()));
 						}
 
 						oVar.setMember(member);
@@ -562,7 +562,7 @@ public class MemberActivity extends AppCompatActivity {
 							}
 
 						} catch (Exception ex) {
-							Log.i(TAG, ex.getMessage());
+							Log.i(TAG, String.valueOf(ex.getMessage()));
 						}
 
 						// Payments
@@ -595,7 +595,7 @@ public class MemberActivity extends AppCompatActivity {
 							}
 
 						} catch (Exception ex) {
-							Log.i(TAG, ex.getMessage());
+							Log.i(TAG, String.valueOf(ex.getMessage()));
 						}
 
 
@@ -649,7 +649,7 @@ public class MemberActivity extends AppCompatActivity {
 
 
 						} catch (Exception ex) {
-							Log.i(TAG, ex.getMessage());
+							Log.i(TAG, String.valueOf(ex.getMessage()));
 						}
 
 
@@ -658,7 +658,7 @@ public class MemberActivity extends AppCompatActivity {
 
 
 				} catch (Exception ex) {
-					Log.i(TAG, ex.getMessage());
+					Log.i(TAG, String.valueOf(ex.getMessage()));
 				}
 			}
 			break;
@@ -765,7 +765,7 @@ public class MemberActivity extends AppCompatActivity {
 									outlet.setAlipayReturnURL(xmlOs.FindChild("APRURL").content());
 									outlet.setWechatSellerID(xmlOs.FindChild("WPSID").content());
 									outlet.setWechatPayTag(xmlOs.FindChild("WPTAG").content());
-									outlet.setWechatURL(xmlOs.FindChild("WPRURL").content());
+									outlet.setWechatReturnURL(xmlOs.FindChild("WPRURL").content());
 
 
 									// Only these two children are optional. Any other missing
@@ -787,13 +787,13 @@ public class MemberActivity extends AppCompatActivity {
 
 							}
 						} catch (Exception ex) {
-							Log.i(TAG, ex.getMessage());
+							Log.i(TAG, String.valueOf(ex.getMessage()));
 						}
 
 					}
 
 				} catch (Exception ex) {
-					Log.i(TAG, ex.getMessage());
+					Log.i(TAG, String.valueOf(ex.getMessage()));
 				}
 				break;
 		}
