@@ -87,6 +87,7 @@ public class MultiBrandActivity extends AppCompatActivity
     private boolean IsInitialized = false;
     private final List<ProgressValue> lpValue = new ArrayList<>();
     private CouponTxs.CouponTx curCoupon = null;
+    private boolean reservationPending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -582,7 +583,7 @@ public class MultiBrandActivity extends AppCompatActivity
                         }
                     }
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 updateFragment("FRAGMENT_HOME");
                 break;
@@ -659,7 +660,7 @@ public class MultiBrandActivity extends AppCompatActivity
                                 oMember.action = Integer.parseInt(oXml.FindChild("Action").content());
 
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                         oVar.setMember(oMember);
 
@@ -690,7 +691,7 @@ public class MultiBrandActivity extends AppCompatActivity
                                 oTxs.addItem(_oTx);
                             }
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                         try {
                             oTemp = oXml.FindChild("Pxs");
@@ -712,7 +713,7 @@ public class MultiBrandActivity extends AppCompatActivity
                                 oTxs_.addItem(_oTx);
                             }
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                         try {
                             //Membership
@@ -753,22 +754,24 @@ public class MultiBrandActivity extends AppCompatActivity
                             }
                             oVar.setMemberships(oMems);
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                     }
                     //刷新Fragment
                     updateFragment("FRAGMENT_MEMBER");
 
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
             case "MemberCouponInformation":
                 try {
                     oXml = result.FirstChild();
 
-                    if (!oXml.FindChild("Code").content().equals("0"))
+                    if (!oXml.FindChild("Code").content().equals("0")) {
+                        updateFragment("FRAGMENT_COUPONS");
                         return;
+                    }
 
                     //Step.0
                     Context context = getApplicationContext();
@@ -826,7 +829,7 @@ public class MultiBrandActivity extends AppCompatActivity
 
                         }
                     } catch (Exception e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     //Step 2.入手的AvaliableCoupon
@@ -867,7 +870,7 @@ public class MultiBrandActivity extends AppCompatActivity
                         //删除DB无用的数据
                         oDAO.deleteNotExists();
                     } catch (Exception e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     //Step 3.入手的NotAvalibleCoupon
@@ -932,7 +935,7 @@ public class MultiBrandActivity extends AppCompatActivity
                             }
                         }
                     } catch (Exception e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
 
                     //Step 4.SalesCoupon Scheme
@@ -992,13 +995,13 @@ public class MultiBrandActivity extends AppCompatActivity
                         }
                         oVar.setCouponSchemes(oSchemes);
                     } catch (Exception e) {
-                        Log.i(TAG, e.getMessage());
+                        Log.i(TAG, String.valueOf(e.getMessage()));
                     }
                     //刷新Fragment
                     updateFragment("FRAGMENT_COUPONS");
 
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
             case "MemberShare":
@@ -1010,7 +1013,7 @@ public class MultiBrandActivity extends AppCompatActivity
                         Utility.ShowDialog(MultiBrandActivity.this, utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1));
                     }
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                 }
                 break;
         }
@@ -1198,6 +1201,8 @@ public class MultiBrandActivity extends AppCompatActivity
         switch (requestCode) {
             case REQUEST_CODE_MEMBER:
                 UpdateMenu();
+                boolean reservation = reservationPending;
+                reservationPending = false;
                 // After a login the page that asked for it opens.
                 if (oVar.getMemberCode().length() > 0 && data != null) {
                     String pageKey = data.getStringExtra(MemberActivity.PAGE_KEY_TYPE);
@@ -1205,6 +1210,12 @@ public class MultiBrandActivity extends AppCompatActivity
                         ViewList(pageKey);
                     } else if ("FRAGMENT_COUPONS".equals(pageKey)) {
                         TabSelected(4);
+                    } else if ("FRAGMENT_MEMBER".equals(pageKey)) {
+                        if (reservation) {
+                            ViewList("FRAGMENT_RESERVATIONS");
+                        } else {
+                            TabSelected(1);
+                        }
                     }
                 }
                 break;
@@ -1265,6 +1276,7 @@ public class MultiBrandActivity extends AppCompatActivity
     @Override
     public void onReservation(Promotions.Promotion promo, int type) {
         if (oVar.getMemberCode().length() == 0) {
+            reservationPending = true;
             OpenMember("FRAGMENT_MEMBER");
         } else {
             CheckMemberToken("FRAGMENT_RESERVATIONS", 3);
