@@ -100,7 +100,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
             // Without an MB background URL, both background and bitmap are cleared so that no
             // earlier image remains.
             if (backurl.length() > 0) {
-                utility.LoadImageURL(mContext, imgBG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+                utility.LoadImageURL(mContext, imgBG, backurl, null, 0, true, menuversion);
             } else {
                 imgBG.setBackground(null);
                 imgBG.setImageBitmap(null);
@@ -254,14 +254,14 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                 oVar.getOrders(iStatus).addItem(oOrder);
                             }
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                         updateFragment();
                     } else {
                         msg = utility.GetLanguageText("ERR1099");
                     }
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                     msg = utility.GetLanguageText("ERR1099");
                 }
                 break;
@@ -306,14 +306,14 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                 oVar.getPreInputOrder().addItem(oOrder);
                             }
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
                         updateFragment();
                     } else {
                         msg = utility.GetLanguageText("ERR1099");
                     }
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                     msg = utility.GetLanguageText("ERR1099");
                 }
                 break;
@@ -364,12 +364,13 @@ public class OrderDetailsActivity extends AppCompatActivity {
                             oTx.setRounding(Double.parseDouble(xmlChild.FindChild("Rounding").content()));
                             oTx.setRemark(xmlChild.FindChild("Reference").content());
 
+                            oTx.getReceiptDetails().clear();
                             if(xmlChild.FindChild("Items") != null)
                                 LoadReceiptDetails(oTx, xmlChild.FindChild("Items"), 0);
 
                             oVar.setCurrentTx(oTx);
                         } catch (Exception e) {
-                            Log.i(TAG, e.getMessage());
+                            Log.i(TAG, String.valueOf(e.getMessage()));
                         }
 
                         updateFragment();
@@ -377,7 +378,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                         msg = utility.GetLanguageText("ERR1099");
                     }
                 } catch (Exception e) {
-                    Log.i(TAG, e.getMessage());
+                    Log.i(TAG, String.valueOf(e.getMessage()));
                     msg = utility.GetLanguageText("ERR1099");
                 }
                 break;
