@@ -183,7 +183,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
             // Outside a food card, the background loads only when an MB back URL is set; otherwise
             // both the background and the bitmap are cleared.
             if (backURL.length() > 0) {
-                utility.LoadImageURL(mContext, imgBG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+                utility.LoadImageURL(mContext, imgBG, backURL, null, 0, true, lastModified);
             } else {
                 imgBG.setBackground(null);
                 imgBG.setImageBitmap(null);
@@ -695,7 +695,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                                 usableCoupons.addItem(oCoupon);
                             }
                         } catch (Exception ex) {
-                            Log.i(TAG, ex.getMessage());
+                            Log.i(TAG, String.valueOf(ex.getMessage()));
                         }
 
                         try {
@@ -732,7 +732,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                             // skipped when the available section throws before reaching it.
                             oCouponDAO.deleteNotExists();
                         } catch (Exception ex) {
-                            Log.i(TAG, ex.getMessage());
+                            Log.i(TAG, String.valueOf(ex.getMessage()));
                         }
 
                         try {
@@ -790,7 +790,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                                 }
                             }
                         } catch (Exception ex) {
-                            Log.i(TAG, ex.getMessage());
+                            Log.i(TAG, String.valueOf(ex.getMessage()));
                         }
 
                         try {
@@ -848,7 +848,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                             }
                             oVar.setCouponSchemes(couponSchemes);
                         } catch (Exception ex) {
-                            Log.i(TAG, ex.getMessage());
+                            Log.i(TAG, String.valueOf(ex.getMessage()));
                         }
 
                         updateFragment("FRAGMENT_COUPONS");
@@ -912,7 +912,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                                 oVar.getPreInputOrder().addItem(order);
                             }
                         } catch (Exception ex) {
-                            Log.i(TAG,ex.getMessage());
+                            Log.i(TAG,String.valueOf(ex.getMessage()));
                         }
                     } else  {
                         switch (node.FindChild("Code").content()) {
@@ -998,7 +998,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                                 oVar.getOrders(currentTab).addItem(order);
                             }
                         }catch(Exception ex){
-                            Log.i(TAG,ex.getMessage());
+                            Log.i(TAG,String.valueOf(ex.getMessage()));
                         }
                         updateFragment("FRAGMENT_PREORDER");
                     } else {
@@ -1113,7 +1113,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                                     ot.setAlipayReturnURL(oChild.FindChild("APRURL").content());
                                     ot.setWechatSellerID(oChild.FindChild("WPSID").content());
                                     ot.setWechatPayTag(oChild.FindChild("WPTAG").content());
-                                    ot.setWechatURL(oChild.FindChild("WPRURL").content());
+                                    ot.setWechatReturnURL(oChild.FindChild("WPRURL").content());
                                     // CCMT and CCPK are optional. Every other outlet field is
                                     // required, and a missing or non-numeric one ends parsing for
                                     // the rest of the reply while keeping the outlets already
@@ -1126,7 +1126,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
                                 }
                             }
                         } catch (Exception ex) {
-                            Log.i(TAG, ex.getMessage());
+                            Log.i(TAG, String.valueOf(ex.getMessage()));
                         }
 
                         // On the reservations page, the outlet list only feeds the reservation
@@ -1277,7 +1277,7 @@ public class OrderListActivity extends AppCompatActivity implements OnCouponsLis
             // Any exception in parsing ends up here and shows ERR1099, including a null child from
             // FindChild on a missing Code. The per-section catches above keep one bad section from
             // reaching this.
-            Log.i(TAG, ex.getMessage());
+            Log.i(TAG, String.valueOf(ex.getMessage()));
             alertMsg = utility.GetLanguageText("ERR1099");
         }
 
