@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -62,6 +63,13 @@ public class OrderMenuActivity extends AppCompatActivity{
         Initialize();
     }
 
+    // Pages that the pager restores after a rotation are attached before their views are made,
+    // so they get the listener here.
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof OrderMenuListFragment) ((OrderMenuListFragment) fragment).setListener(getListListener());
+    }
+
     // This is to change back button in smart phone to do same job as UI button
     @Override
     public void onBackPressed() {
@@ -112,7 +120,7 @@ public class OrderMenuActivity extends AppCompatActivity{
             utility.LoadImageURL(mContext, ivBG, BackUrl, null,0,true, menuVersion);
         }
         else if (BackUrl.length() > 0) {
-            utility.LoadImageURL(mContext, ivBG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+            utility.LoadImageURL(mContext, ivBG, BackUrl, null, 0, true, menuVersion);
         }
         else {
             ivBG.setBackground(null);
@@ -533,9 +541,9 @@ public class OrderMenuActivity extends AppCompatActivity{
                             }
 
                             // A pickup or delivery slot is defaulted to the first period and its
-                            // first time only while one pair is still empty. Mode 2 fills pickup
-                            // and mode 3 fills delivery; other modes are left untouched.
-                            if ((receiptHeader.getPickupDate().length() == 0 && receiptHeader.getPickupDatetime().length() == 0) || (receiptHeader.getDeliveryDate().length() == 0 && receiptHeader.getDeliveryDatetime().length() == 0)) {
+                            // first time only while the pair of the order's mode is still empty. Mode 2
+                            // fills pickup and mode 3 fills delivery; other modes are left untouched.
+                            if ((oVar.getCurrentTx().getOrderMode() == 2 && receiptHeader.getPickupDate().length() == 0 && receiptHeader.getPickupDatetime().length() == 0) || (oVar.getCurrentTx().getOrderMode() == 3 && receiptHeader.getDeliveryDate().length() == 0 && receiptHeader.getDeliveryDatetime().length() == 0)) {
                                 if (oVar.getSelectPeriods().size() > 0) {
                                     String periodDate = oVar.getSelectPeriods().get(0).getPeriodDate();
                                     String selectTime = "";
@@ -618,8 +626,9 @@ public class OrderMenuActivity extends AppCompatActivity{
     }
 
     /**
-     * One list fragment per category is created up front and kept by position. getItem returns
-     * these same instances, so setListener and Update reach the pages in use.
+     * One list fragment per category is created up front and kept by position. Pages the pager
+     * restores or creates replace these in instantiateItem, so getItem and Update reach the pages
+     * in use.
      */
     public static class FragmentMenuTabPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<OrderMenuListFragment> fragments;
@@ -638,6 +647,13 @@ public class OrderMenuActivity extends AppCompatActivity{
         public Fragment getItem(int position) {
 
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object obj = super.instantiateItem(container, position);
+            fragments.set(position, (OrderMenuListFragment) obj);
+            return obj;
         }
 
         @Override
