@@ -387,10 +387,10 @@ public class AlipayApp {
 									paymentTime = json.stringOf("paymentTime");
 									orderResult.put("txnId", paymentTxnId);
 									orderResult.put("gatewayId", paymentGatewayRefId);
-									orderResult.put("vendorId", paymentGatewayRefId);
+									orderResult.put("vendorId", mPayment.getPOSTxnID());
 									orderResult.put("loginId", buyerLoginId);
 									orderResult.put("paymentTime", paymentTime);
-									orderResult.put("paymentChannel", paymentTime);
+									orderResult.put("paymentChannel", "Alipay");
 									what = WHAT_RESULT;
 								} else if (getTxnStatus == 8) {
 									errorMessage.setCode("20004");
