@@ -138,7 +138,7 @@ public class QMIActivity extends AppCompatActivity implements QueuePeriodAdapter
         {
             // An empty background URL clears the image, so no earlier background is left showing.
             if (strURL.length() > 0) {
-                utility.LoadImageURL(context, imgBG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+                utility.LoadImageURL(context, imgBG, strURL, null, 0, true, sVersion);
             } else {
                 imgBG.setBackground(null);
                 imgBG.setImageBitmap(null);
@@ -280,6 +280,13 @@ public class QMIActivity extends AppCompatActivity implements QueuePeriodAdapter
         CallWebService("get_queue_wsurl", false);
 
         IsInitialized = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(wsQMI != null)
+            wsQMI.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -698,8 +705,8 @@ public class QMIActivity extends AppCompatActivity implements QueuePeriodAdapter
     public void onClick(Queues.Queue queue) {
 
         ticket.setQueueId(queue.getQueueId());
-        ticket.setPeriodId(queue.getQueueId());
-        ticket.setGroupId(queue.getQueueId());
+        ticket.setPeriodId(queue.getPeriodId());
+        ticket.setGroupId(queue.getGroupId());
 
         LoadTicketInfo(queue);
         ShowGuestDialog(queue.getMinGuest(), queue.getMaxGuest());
@@ -818,7 +825,7 @@ public class QMIActivity extends AppCompatActivity implements QueuePeriodAdapter
                 CallWebService("add_queue", true);
             }
         });
-        fragment.setTargetFragment(prev, 1);
+        fragment.setTargetFragment(null, 1);
         fragment.show(fragmentTransaction, "fragment_string_picker");
     }
 
