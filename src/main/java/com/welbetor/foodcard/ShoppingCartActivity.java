@@ -302,7 +302,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 			utility.LoadImageURL(mContext, ivBG, fBack, null, 0, true, iMVer);
 		else{
 			if(fBack.length() > 0)
-				utility.LoadImageURL(mContext, ivBG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());	
+				utility.LoadImageURL(mContext, ivBG, fBack, null, 0, true, iMVer);	
 			else{
 				ivBG.setBackground(null);
 				ivBG.setImageBitmap(null);
@@ -500,7 +500,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 		if(oVar.getCurrentTx().getOrderMode() == 6){
 			// Text 40049 has |1 replaced by the payment channel and |2 by the login id. Without
 			// tender "30", modes 6 to 9 show 40037 and other modes show 60021.
-			if(receipt.getTenderType() == "30"){
+			if(receipt.getTenderType().equals("30")){
 				alert = utility.GetLanguageText("40049");
 				alert = alert.replace("|1", receipt.getAlipayPaymentChannel());
 				alert = alert.replace("|2", receipt.getAlipayLoginId());
@@ -509,7 +509,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				alert = utility.GetLanguageText("40037");
 		}
 		else if(oVar.getCurrentTx().getOrderMode() == 7){
-			if(receipt.getTenderType() == "30"){
+			if(receipt.getTenderType().equals("30")){
 				alert = utility.GetLanguageText("40049");
 				alert = alert.replace("|1", receipt.getAlipayPaymentChannel());
 				alert = alert.replace("|2", receipt.getAlipayLoginId());
@@ -519,7 +519,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 		}
 		else if(oVar.getCurrentTx().getOrderMode() == 9
 				|| oVar.getCurrentTx().getOrderMode() == 8){
-			if(receipt.getTenderType() == "30"){
+			if(receipt.getTenderType().equals("30")){
 				alert = utility.GetLanguageText("40049");
 				alert = alert.replace("|1", receipt.getAlipayPaymentChannel());
 				alert = alert.replace("|2", receipt.getAlipayLoginId());
@@ -528,7 +528,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				alert = utility.GetLanguageText("40037");
 		}
 		else{
-			if(receipt.getTenderType() == "30"){
+			if(receipt.getTenderType().equals("30")){
 				alert = utility.GetLanguageText("40049");
 				alert = alert.replace("|1", receipt.getAlipayPaymentChannel());
 				alert = alert.replace("|2", receipt.getAlipayLoginId());
@@ -669,7 +669,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				}
 			}
 		});
-		editNameDialogFragment.setTargetFragment(previousFragment, 1);
+		editNameDialogFragment.setTargetFragment(null, 1);
 		editNameDialogFragment.show(transaction, "fragment_string_picker");
     }
     
@@ -721,7 +721,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				}
 			}
 		});
-		editNameDialogFragment.setTargetFragment(previousFragment, 1);
+		editNameDialogFragment.setTargetFragment(null, 1);
 		editNameDialogFragment.show(transaction, "fragment_string_picker");
     }
     
@@ -764,7 +764,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				}
 			}
 		});
-		editNameDialogFragment.setTargetFragment(previousFragment, 1);
+		editNameDialogFragment.setTargetFragment(null, 1);
 		editNameDialogFragment.show(transaction, "fragment_datetime_picker");
     }
     
@@ -778,13 +778,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 		for(int i=0;i<oVar.getTenders().size();i++){
 			Tenders.Tender tender = oVar.getTenders().get(i);
 			if(tender.isEnabled()){
-				if(tender.getTenderType() == "30"){
+				if(tender.getTenderType().equals("30")){
 					if(stripePayment == null)
 						continue;
-					// Wait until the Google Pay availability check has finished
-					while(stripePayment.isGooglePayInitializing()){
-					};
-					
 					if(stripePayment.isAllowGooglePay() == false)
 						continue;
 				}
@@ -842,7 +838,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 				}
 			}
 		});
-		editNameDialogFragment.setTargetFragment(previousFragment, 1);
+		editNameDialogFragment.setTargetFragment(null, 1);
 		editNameDialogFragment.show(transaction, "fragment_string_picker");
     }
     
@@ -1083,7 +1079,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements OrderCart
 			// super.
 			if(oVar != null && oVar.getCurrentTx() != null
 					&& mGateway.equals("1") == true
-					&& oVar.getCurrentTx().getTenderType() == "1"){
+					&& oVar.getCurrentTx().getTenderType().equals("1")){
 				return;
 			}
 			super.onActivityResult(requestCode, resultCode, data);
