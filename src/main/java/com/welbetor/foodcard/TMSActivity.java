@@ -134,8 +134,8 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
     private static GlobalVariable globalVar;
     /**
      * Set true only at the end of LoadSetting. Until then, the date and cover listeners skip their
-     * timeslot requests, so the toggles made during setup do not fire requests early. Being
-     * static, it keeps its value for later instances of this activity in the same process.
+     * timeslot requests, so the toggles made during setup do not fire requests early. Although
+     * static, it is cleared at the start of Initialize for each instance of this activity.
      */
     private static boolean IsInitialized;
     /**
@@ -215,6 +215,7 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
     }
 
     private void Initialize() {
+        IsInitialized = false;
         globalVar = (GlobalVariable) getApplicationContext();
         Intent intent = getIntent();
 
@@ -1392,15 +1393,15 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                 break;
 
             // The deposit reference returned here becomes "depositcode", and only then is
-            // "addreserve" sent, so the reservation is created after the deposit is recorded. A
-            // failure clears the flag without showing a message.
+            // "addreserve" (in EDIT, "updatereserve") sent, so the reservation is saved after the
+            // deposit is recorded. A failure clears the flag without showing a message.
             case "ReserveDeposit":
                 try {
                     CkXml ckResultXML = taskResult.FirstChild();
 
                     if (ckResultXML.FindChild("Code").content().equals("0")) {
                         settings.set("depositcode",ckResultXML.FindChild("Description").content());
-                        CallWebService("addreserve");
+                        CallWebService(action == ActionEnum.ADD ? "addreserve" : "updatereserve");
                     }
                     else
                         isProcessingPayment = false;
@@ -1676,11 +1677,13 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
             public void onUpdate(String value, String methodName) {
                 AlertDialog dialog;
 
-                // On the JSON path the processing flag is cleared after every response, including
-                // success. On the XML path it is cleared here only for an empty response; LoadData
-                // handles the other cases.
+                // On the JSON path the processing flag is cleared before every response is
+                // handled, including success. On the XML path it is cleared here only for an empty
+                // response; LoadData handles the other cases.
                 if(contentType != 0) {
                     CkJsonObject json = new CkJsonObject();
+
+                    isProcessingPayment = false;
 
                     if (!value.equals("")) {
                         json.Load(value);
@@ -1691,8 +1694,6 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                         dialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                         Utility.ShowDialog((TMSActivity) context, dialog);
                     }
-
-                    isProcessingPayment = false;
                 }
                 else
                 {
@@ -2415,10 +2416,6 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                 else
                 {
                     if(stripePayment != null) {
-                        // Wait until Google Pay availability is known
-                        while (stripePayment.isGooglePayInitializing()) {
-                        }
-
                         if(stripePayment.isAllowGooglePay()) {
                             strList.add(globalVar.getTenders().get(i - 1).getTenderName());
                             intList.add(globalVar.getTenders().get(i - 1).getTenderType());
@@ -2472,7 +2469,7 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
             }
         });
 
-        pickerFragment.setTargetFragment(prev, 1);
+        pickerFragment.setTargetFragment(null, 1);
         pickerFragment.show(ft, "fragment_string_picker");
     }
 
@@ -2578,9 +2575,9 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
     }
 
     /**
-     * With a deposit, the flow goes check, then payment, then deposit record, then add. Without a
-     * deposit, ADD adds directly; EDIT sends an update only when a field differs from the stored
-     * reservation, and otherwise shows a message.
+     * With a deposit, the flow goes check, then payment, then deposit record, then add (in EDIT,
+     * update). Without a deposit, ADD adds directly; EDIT sends an update only when a field differs
+     * from the stored reservation, and otherwise shows a message.
      */
     private void ConfirmReservation()
     {
@@ -2605,7 +2602,8 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                     || !reservation.getEmail().equals(email.getText().toString())
                     || !reservation.getTelephone().equals(phoneCode.getText().toString() + " " +phone.getText().toString())
                     || !reservation.getRemark().equals(remark.getText().toString())
-                    || !reservation.getTitle().equals(settings.get("title"))) {
+                    || !reservation.getTitle().equals(settings.get("title"))
+                    || isTablePrefsChanged()) {
                 CallWebService("updatereserve");
             }
             else
@@ -2615,6 +2613,21 @@ public class TMSActivity extends AppCompatActivity implements AlipayApp.OAlipayP
                 content.setEnabled(true);
             }
         }
+    }
+
+    private boolean isTablePrefsChanged()
+    {
+        List<String> selected = new ArrayList<>();
+        for(int i = 0; i < tablePrefs.size(); i++)
+        {
+            for(int x = 0; x < tablePrefs.get(i).size(); x++)
+            {
+                if(tablePrefs.get(i).get(x).isSelected())
+                    selected.add(tablePrefs.get(i).get(x).getCode());
+            }
+        }
+        List<String> curTablePrefs = reservation.getTablePrefs();
+        return !(selected.containsAll(curTablePrefs) && curTablePrefs.containsAll(selected));
     }
 
     /**
