@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** J46 my pickup and delivery orders, J47 my pre-input orders; and the answers' error codes. */
@@ -106,6 +107,16 @@ public class MyOrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(list.getSupportFragmentManager().findFragmentByTag("FRAGMENT_PREINPUT").getChildFragmentManager()
                 .findFragmentByTag("fragment_preinput_qrcode"));
+    }
+
+    @Test
+    public void aListOpenedWhileTheLastProgressClosesShowsItsOwnProgress() {
+        MainActivity main = PreInputOrderTest.openMainAsMember("");
+        openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
+        Requests.answer("AppGetPreOrderInformation", Requests.soap("AppGetPreOrderInformation", "<Code>2032</Code>"));
+        openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
