@@ -58,7 +58,7 @@ public class MapsActivity extends FragmentActivity {
         } catch (Exception e) {
             // A failure anywhere in setup is only logged, and the remaining setup steps are
             // skipped.
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Setup failed", e);
         }
     }
 
