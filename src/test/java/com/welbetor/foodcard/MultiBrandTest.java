@@ -124,4 +124,26 @@ public class MultiBrandTest {
         assertEquals("B2", brand.getStringExtra("FOODCARDCODE"));
         assertTrue(oVar.isInFoodCard());
     }
+
+    @Test
+    public void aGuestsReservationOpensOnceLoggedIn() {
+        MultiBrandActivity home = App.launch(MultiBrandActivity.class, "<Code>0</Code><MB>1</MB><Ps2>"
+                + promotion("L1", "B1").replace("<UTMS>0</UTMS><Os/>", "<UTMS>1</UTMS><Os>O1</Os>") + "</Ps2>").get();
+        ((RecyclerView) home.findViewById(R.id.rvPromotion)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().findFragmentByTag("fragment_promo_details").getView().findViewById(R.id.btnTMS).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, open).setup().get();
+        View login = member.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MEMBER_LOGIN").getView();
+        ((TextView) login.findViewById(R.id.txtEmail)).setText("ann@mail.example");
+        ((TextView) login.findViewById(R.id.txtPassword)).setText("abc123");
+        login.findViewById(R.id.btnLogin).performClick();
+        Requests.answer("AppLogin", Requests.soap("AppLogin", "<Code>0</Code><MemberCode>M1</MemberCode><MemberCardCode>C1</MemberCardCode>"));
+        member.onBackPressed();
+        shadowOf(home).receiveResult(open, shadowOf(member).getResultCode(), shadowOf(member).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent reservations = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), reservations.getComponent().getClassName());
+        assertEquals("FRAGMENT_RESERVATIONS", reservations.getStringExtra("PAGE_KEY_TYPE"));
+    }
 }
