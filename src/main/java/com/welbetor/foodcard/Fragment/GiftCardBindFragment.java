@@ -185,16 +185,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 String[] code = barcode.split("\\|");
                 if(code.length > 1) {
                     qrcode = code[0];
-                    // Once the code is 19 or more characters long, its last 19 characters are
+                    // Once the trimmed code is 19 or more characters long, its last 19 characters are
                     // dropped. A 25-character code keeps its first 6 characters, and exactly 19
                     // leaves it empty. Shorter codes are kept whole and untrimmed.
-                    if (qrcode.length() >= 19) {
+                    if (qrcode.trim().length() >= 19) {
                         qrcode = qrcode.trim().substring(0, qrcode.trim().length() - 19);
                     }
                     barcode = code[1];
                 } else {
                     qrcode = barcode;
-                    if (qrcode.length() >= 19) {
+                    if (qrcode.trim().length() >= 19) {
                         qrcode = qrcode.trim().substring(0, qrcode.trim().length() - 19);
                     }
                     barcode = "";
