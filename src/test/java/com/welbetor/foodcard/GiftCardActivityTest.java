@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** J30-J38: the member's gift cards, from the drawer's "Gift card" item. */
 @RunWith(RobolectricTestRunner.class)
@@ -361,6 +362,39 @@ public class GiftCardActivityTest {
         assertEquals(Arrays.asList("1", "M1", "GC0000001111"), Requests.params("MemberGiftCard"));
         assertTrue(fragment(activity, "FRAGMENT_GIFT_CARD_MANAGE").isVisible());
         assertFalse(transfer.isVisible());
+    }
+
+    @Test
+    public void moveBalanceUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GiftCardActivity activity = open();
+            click(manage(activity), R.id.layoutTransferAmt);
+            Fragment transfer = fragment(activity, "FRAGMENT_GIFT_CARD_TRANSFER_AMT");
+            // Save before a card is picked, with no amount, does nothing.
+            click(transfer.requireView(), R.id.btnSave);
+            assertFalse(Requests.methods().contains("GiftCardTransferAmt"));
+            click(transfer.requireView(), R.id.layoutSelect);
+            pickFirst(transfer.getChildFragmentManager());
+            click(transfer.requireView(), R.id.btnSave);
+            assertEquals(Arrays.asList("M1", "GC0000001111", "GC0000003333", "1,500.0"), Requests.params("GiftCardTransferAmt"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aRefusedBalanceMoveStaysOnItsPage() {
+        GiftCardActivity activity = open();
+        click(manage(activity), R.id.layoutTransferAmt);
+        Fragment transfer = fragment(activity, "FRAGMENT_GIFT_CARD_TRANSFER_AMT");
+        click(transfer.requireView(), R.id.layoutSelect);
+        pickFirst(transfer.getChildFragmentManager());
+        click(transfer.requireView(), R.id.btnSave);
+        Requests.answer("GiftCardTransferAmt", Requests.soap("GiftCardTransferAmt", "<Code>7777</Code>"));
+        assertEquals(text("ERR7777"), latestMessage());
+        assertTrue(transfer.isVisible());
     }
 
     @Test
