@@ -249,6 +249,14 @@ public class GiftCardActivityTest {
     }
 
     @Test
+    public void aScanWithTrailingSpacesWaitsForTheVerifyCode() {
+        GiftCardActivity activity = open();
+        View bind = bindDialog(activity);
+        scan(activity, bind, "GC0000008888        ");
+        assertTrue(bind.findViewById(R.id.txtVerify).hasFocus());
+    }
+
+    @Test
     public void buyACardThroughTheCartAndPayment() {
         GiftCardActivity activity = open();
         click(fragment(activity, "FRAGMENT_MEMBER_GIFT_CARD").requireView(), R.id.toolbarAdd);
