@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,6 +55,12 @@ public class GiftCardActivityTest {
 
     /** Logs member M1 in, taps the drawer's gift card item, and answers the token check and the cards. */
     private GiftCardActivity open() {
+        return open(card("GC0000001111", "Gold", "0", "") + card("GC0000002222", "Old", "1", "")
+                + card("GC0000003333", "Blue", "0", ""));
+    }
+
+    /** As open(), with the given cards in the answer. */
+    private GiftCardActivity open(String cards) {
         RuntimeEnvironment.getApplication().getSharedPreferences(Utility.FOODCARDSETTING, 0).edit()
                 .putString("MEMBERCODE", "M1").putString("TOKENID", "T1").commit();
         MainActivity main = App.openMain("").get();
@@ -64,9 +72,7 @@ public class GiftCardActivityTest {
         assertEquals(12, next.requestCode);
         GiftCardActivity activity = Robolectric.buildActivity(GiftCardActivity.class, next.intent).setup().get();
         assertEquals(Arrays.asList("1", "M1"), Requests.params("MemberGiftCard"));
-        Requests.answer("MemberGiftCard", Requests.soap("MemberGiftCard", "<Code>0</Code><GCs>"
-                + card("GC0000001111", "Gold", "0", "") + card("GC0000002222", "Old", "1", "")
-                + card("GC0000003333", "Blue", "0", "") + "</GCs>"));
+        Requests.answer("MemberGiftCard", Requests.soap("MemberGiftCard", "<Code>0</Code><GCs>" + cards + "</GCs>"));
         return activity;
     }
 
@@ -193,6 +199,20 @@ public class GiftCardActivityTest {
         assertEquals("", ((GlobalVariable) activity.getApplication()).getMemberCode());
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("MEMBRLOGOUT", 0));
+    }
+
+    @Test
+    public void aCardWithoutACodeLeavesTheBrightnessAsItWas() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        GiftCardActivity activity = open(card("", "Plain", "0", ""));
+        click(list(fragment(activity, "FRAGMENT_MEMBER_GIFT_CARD")).findViewHolderForAdapterPosition(0).itemView, R.id.cvCard);
+        Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>0</Code>"));
+        // The code dialog closes at once.
+        assertNull(fragment(activity, "fragment_giftcard_details"));
+        assertEquals(120, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0));
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.getWindow().getAttributes().screenBrightness, 0);
     }
 
     /** "+" then "Add": the bind dialog. */
