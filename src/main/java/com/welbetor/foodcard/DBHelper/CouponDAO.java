@@ -31,13 +31,15 @@ public class CouponDAO {
     // Member variables
     // //////////////////////////////////////////////////////////////////
 
-    private final SQLiteDatabase db;
+    private final Context context;
+    private SQLiteDatabase db;
 
     // //////////////////////////////////////////////////////////////////
     // Constructor
     // //////////////////////////////////////////////////////////////////
     public CouponDAO(Context context) {
         // Uses the single static handle from FoodCardDBHelper, shared with the other DAOs.
+        this.context = context;
         db = FoodCardDBHelper.getDatabase(context);
     }
 
@@ -46,6 +48,13 @@ public class CouponDAO {
         // Closes the shared handle for every DAO. The next getDatabase call reopens it because it
         // checks isOpen.
         db.close();
+    }
+
+    private SQLiteDatabase getDb() {
+        if (!db.isOpen()) {
+            db = FoodCardDBHelper.getDatabase(context);
+        }
+        return db;
     }
 
     // //////////////////////////////////////////////////////////////////
@@ -60,7 +69,7 @@ public class CouponDAO {
         values.put(ISNEW_COLUMN, 1);
         values.put(ISEXISTS_COLUMN, 1);
         // SQLiteDatabase.insert returns -1 on failure, so the record's id becomes -1.
-        newRecord.setId(db.insert(TABLE_NAME, null, values));
+        newRecord.setId(getDb().insert(TABLE_NAME, null, values));
         return newRecord;
     }
 
@@ -72,25 +81,25 @@ public class CouponDAO {
         // isexists is 0.
         values.put(ISEXISTS_COLUMN, 1);
         String where = KEY_ID + "=" + newRecord.getId();
-        return db.update(TABLE_NAME, values, where, null) > 0;
+        return getDb().update(TABLE_NAME, values, where, null) > 0;
     }
 
     // Delete a record based on its ID KEY_ID
     public boolean delete(long id) {
         String where = KEY_ID + "=" + id;
-        return db.delete(TABLE_NAME, where, null) > 0;
+        return getDb().delete(TABLE_NAME, where, null) > 0;
     }
 
     // Delete all records no longer marked as existing
     public boolean deleteNotExists() {
         String where = ISEXISTS_COLUMN + "=0";
-        return db.delete(TABLE_NAME, where, null) > 0;
+        return getDb().delete(TABLE_NAME, where, null) > 0;
     }
     // Get a specific record
     public CouponTxs.CouponTx get(String couponNo) {
         CouponTxs.CouponTx item = null;
         String where = COUPON_NO_COLUMN + "=?";
-        Cursor cursor = db.query(TABLE_NAME, null, where, new String[]{String.valueOf(couponNo)}, null, null, null, null);
+        Cursor cursor = getDb().query(TABLE_NAME, null, where, new String[]{String.valueOf(couponNo)}, null, null, null, null);
         // Only the first matching row is returned. If no row matches, the result is null.
         if (cursor.moveToFirst()) {
             item = getRecord(cursor);
@@ -117,7 +126,7 @@ public class CouponDAO {
     public int getCount() {
         int count = 0;
         String selectQuery = "SELECT COUNT(*) FROM " + TABLE_NAME;
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = getDb().rawQuery(selectQuery, null);
         // COUNT(*) always gives one row. count stays 0 only if no row comes back.
         if(c.moveToNext()) {
             count = c.getInt(0);
