@@ -33,7 +33,8 @@ public class RedeemCouponDAO {
     // Member variables
     // //////////////////////////////////////////////////////////////////
 
-    private final SQLiteDatabase db;
+    private final Context context;
+    private SQLiteDatabase db;
 
     // //////////////////////////////////////////////////////////////////
     // Constructor
@@ -41,6 +42,7 @@ public class RedeemCouponDAO {
 
     public RedeemCouponDAO(Context context) {
         // Uses the shared static handle from FoodCardDBHelper.
+        this.context = context;
         db = FoodCardDBHelper.getDatabase(context);
     }
 
@@ -48,6 +50,13 @@ public class RedeemCouponDAO {
     public void close() {
         // Closes the handle for every DAO until getDatabase reopens it.
         db.close();
+    }
+
+    private SQLiteDatabase getDb() {
+        if (!db.isOpen()) {
+            db = FoodCardDBHelper.getDatabase(context);
+        }
+        return db;
     }
 
     // //////////////////////////////////////////////////////////////////
@@ -62,7 +71,7 @@ public class RedeemCouponDAO {
         values.put(ISNEW_COLUMN, 1);
         values.put(ISEXISTS_COLUMN, 1);
         // The id becomes -1 if SQLiteDatabase.insert fails.
-        newRecord.setId(db.insert(TABLE_NAME, null, values));
+        newRecord.setId(getDb().insert(TABLE_NAME, null, values));
         return newRecord;
     }
 
@@ -73,25 +82,25 @@ public class RedeemCouponDAO {
         // isexists is 0.
         values.put(ISEXISTS_COLUMN, 1);
         String where = KEY_ID + "=" + newRecord.getId();
-        return db.update(TABLE_NAME, values, where, null) > 0;
+        return getDb().update(TABLE_NAME, values, where, null) > 0;
     }
 
     // Delete a record based on its ID KEY_ID
     public boolean delete(long id) {
         String where = KEY_ID + "=" + id;
-        return db.delete(TABLE_NAME, where, null) > 0;
+        return getDb().delete(TABLE_NAME, where, null) > 0;
     }
 
     // Delete all records no longer marked as existing
     public boolean deleteNotExists() {
         String where = ISEXISTS_COLUMN + "=0";
-        return db.delete(TABLE_NAME, where, null) > 0;
+        return getDb().delete(TABLE_NAME, where, null) > 0;
     }
     // Get a specific record
     public CouponTxs.CouponTx get(String code) {
         CouponTxs.CouponTx item = null;
         String where = CODE_COLUMN + "=?";
-        Cursor cursor = db.query(TABLE_NAME, null, where, new String[]{String.valueOf(code)}, null, null, null, null);
+        Cursor cursor = getDb().query(TABLE_NAME, null, where, new String[]{String.valueOf(code)}, null, null, null, null);
         // Only the first matching row is returned. If none match, the result is null.
         if (cursor.moveToFirst()) {
             item = getRecord(cursor);
@@ -118,7 +127,7 @@ public class RedeemCouponDAO {
     public int getCount() {
         int count = 0;
         String selectQuery = "SELECT COUNT(*) FROM " + TABLE_NAME;
-        Cursor c = db.rawQuery(selectQuery, null);
+        Cursor c = getDb().rawQuery(selectQuery, null);
         if(c.moveToNext()) {
             // COUNT(*) returns one row, so count stays 0 only if no row comes back.
             count = c.getInt(0);
