@@ -49,4 +49,17 @@ public class LoadingActivityTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aTextTableWithoutItsLanguagesEndsOnAnError() {
+        Requests.holdBack();
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Requests.answer("AppLoadLanguage", Requests.soap("AppLoadLanguage", "<Code>0</Code><Version>7</Version>"));
+        Requests.answer("AppLoadLanguage", Requests.soap("AppLoadLanguage", "<Code>0</Code><XML/>"));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(new Utility(activity).GetLanguageText("00012"), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
 }
