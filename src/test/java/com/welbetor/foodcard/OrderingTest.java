@@ -225,6 +225,19 @@ public class OrderingTest {
     }
 
     @Test
+    public void aMenuRefusalIsExplainedAndAnOutletOutsideTheListStillOrders() {
+        MainActivity main = openMain(false);
+        main.GotoPreOrder(2, "O9", "", 0);
+        Requests.answer("GetMenu", Requests.soap("GetMenu", "<Code>1099</Code><Description>Menu not ready</Description>"));
+        assertEquals(new Utility(oVar).GetErrorMessage("1099", Arrays.asList("Menu not ready")), latestMessage());
+
+        // O9 is not among the loaded outlets: its pickup menu opens all the same.
+        main.GotoPreOrder(2, "O9", "", 0);
+        menu(main);
+        assertEquals("O9", oVar.getCurrentTx().getOutletId());
+    }
+
+    @Test
     public void itemIsCustomisedBeforeItGoesIntoTheCart() {
         MainActivity main = openMain(false);
         main.onOrdering("G-1", "O1", "12", false);
