@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -226,5 +227,29 @@ public class CouponsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("", oVar.getMemberCode());
+    }
+
+    @Test
+    public void theBrandFilterOpensAgainWhileItsPickerIsOpen() {
+        MultiBrandActivity home = App.launch(MultiBrandActivity.class, "<Code>0</Code><MB>1</MB><FCs><I><C>B1</C><N>Brand 1</N><LU></LU>"
+                + "<MV>1</MV></I></FCs><FC><R>255</R><G>255</G><B>255</B></FC><BC><R>0</R><G>128</G><B>0</B></BC><Ps1/><Ps2/>").get();
+        oVar.setMemberCode("M1");
+        home.findViewById(R.id.tabCouponImg).performClick();
+        idle();
+        tokenOk();
+        Requests.answer("MemberCouponInformation", Requests.soap("MemberCouponInformation",
+                "<Code>0</Code><UsableCouponList/><AvailableCouponList/><NotAvailableCouponList/><SchemeItems/>"));
+        Fragment coupons = home.getSupportFragmentManager().findFragmentByTag("FRAGMENT_COUPONS");
+        // A second tap, before the first picker is gone, replaces it.
+        coupons.getView().findViewById(R.id.layoutFilter).performClick();
+        idle();
+        coupons.getView().findViewById(R.id.layoutFilter).performClick();
+        idle();
+        View picker = coupons.getChildFragmentManager().findFragmentByTag("fragment_string_picker").getView();
+        ((NumberPicker) picker.findViewById(R.id.pickerValue)).setValue(1);
+        picker.findViewById(R.id.tvOK).performClick();
+        idle();
+        assertEquals("B1", oVar.getCouponFilter());
+        assertEquals("Brand 1", ((TextView) coupons.getView().findViewById(R.id.btnFilter)).getText().toString());
     }
 }
