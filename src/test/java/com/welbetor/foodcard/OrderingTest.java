@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -442,5 +443,30 @@ public class OrderingTest {
         Requests.answer("SoldoutItem", "");
         assertEquals(text("00012"), latestMessage());
         assertTrue(!cart.isFinishing());
+    }
+
+    @Test
+    public void aPickupTimeChosenInTheCartIsKeptWhenTheCartIsOpenedAgain() {
+        MainActivity main = openMain(false);
+        main.GotoPreOrder(2, "O1", "", 0);
+        OrderMenuActivity menu = menu(main);
+        addFirstItemAndOpenCart(menu);
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        String times = "<T>" + today + " 12:30</T><T>" + today + " 13:00</T>";
+        Requests.answer("AppCalculatePreorder", calculated("AppCalculatePreorder", times));
+        ShoppingCartActivity cart = next(menu, ShoppingCartActivity.class);
+        RecyclerView options = cart.findViewById(R.id.recycleOptionView);
+        click(options.getChildAt(2).findViewById(R.id.layoutCartOption));
+        View picker = dialogView(cart.getSupportFragmentManager(), "fragment_string_picker");
+        ((NumberPicker) picker.findViewById(R.id.pickerValue)).setValue(1);
+        click(picker.findViewById(R.id.tvOK));
+        click(cart.findViewById(R.id.toolbarBack));
+        shadowOf(menu).receiveResult(cart.getIntent(), Activity.RESULT_CANCELED, null);
+
+        click(menu.findViewById(R.id.tvCart));
+        Requests.answer("AppCalculatePreorder", calculated("AppCalculatePreorder", times));
+        submit(next(menu, ShoppingCartActivity.class));
+        Requests.answer("SoldoutItem", Requests.soap("SoldoutItem", "<Code>0</Code>"));
+        assertEquals(today + " 13:00", Requests.params("AppSubmitPreOrder").get(5));
     }
 }
