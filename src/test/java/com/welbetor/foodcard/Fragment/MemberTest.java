@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -364,6 +365,28 @@ public class MemberTest {
         View details = page(receipt, "FRAGMENT_ORDER_DETAILS");
         assertEquals("R1", text(details, R.id.tvReceiptCode));
         assertEquals("Tea x2.0", text(((ViewGroup) details.findViewById(R.id.layoutDetails)).getChildAt(0), R.id.tvItem));
+    }
+
+    @Test
+    public void aReceiptShowsEachLineOnceAfterTheScreenTurns() {
+        View card = openCard();
+        ((TabLayout) card.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        ViewPager pager = card.findViewById(R.id.viewpager);
+        RecyclerView spending = ((MemberFragment.FragmentTabPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.list);
+        spending.getChildAt(0).performClick();
+        ActivityController<OrderDetailsActivity> receipt = Robolectric.buildActivity(OrderDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        String answer = Requests.soap("GetReceiptDetails", "<Code>0</Code><DetailsXML><R><ReceiptID>R1</ReceiptID>"
+                + "<Datetime>2024/01/02 12:30</Datetime><GrossAmount>88</GrossAmount><NetAmount>88</NetAmount><TotalDiscount>0</TotalDiscount>"
+                + "<TotalMixMatch>0</TotalMixMatch><TotalServiceCharge>0</TotalServiceCharge><TotalTax>0</TotalTax><Rounding>0</Rounding>"
+                + "<Reference></Reference><Items><I><ItemCode>T1</ItemCode><ItemName1>Tea</ItemName1><Quantity>2</Quantity>"
+                + "<Reference></Reference><Amount>88</Amount><ItemNetAmount>44</ItemNetAmount><GrossAmount>88</GrossAmount></I></Items></R></DetailsXML>");
+        Requests.answer("GetReceiptDetails", answer);
+        receipt.recreate();
+        Requests.answer("GetReceiptDetails", answer);
+        View details = page(receipt.get(), "FRAGMENT_ORDER_DETAILS");
+        assertEquals(1, ((ViewGroup) details.findViewById(R.id.layoutDetails)).getChildCount());
     }
 
     /** The member card's gear: the profile page, after the token check. */
