@@ -469,4 +469,17 @@ public class OrderingTest {
         Requests.answer("SoldoutItem", Requests.soap("SoldoutItem", "<Code>0</Code>"));
         assertEquals(today + " 13:00", Requests.params("AppSubmitPreOrder").get(5));
     }
+
+    @Test
+    public void anItemIsAddedFromTheMenuAfterTheScreenTurns() {
+        MainActivity main = openMain(false);
+        main.onOrdering("G-1", "O1", "12", false);
+        Requests.answer("GetMenu", menuAnswer(""));
+        OrderMenuActivity menu = Robolectric.buildActivity(OrderMenuActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().recreate().get();
+        RecyclerView list = menu.findViewById(R.id.list);
+        click(list.getChildAt(0).findViewById(R.id.btnAddItem));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvQty)).getText().toString());
+        assertEquals("1", ((TextView) menu.findViewById(R.id.badge_notification)).getText().toString());
+    }
 }
