@@ -329,6 +329,18 @@ public class HomeTest {
         assertEquals(22.28, map.getCameraPosition().target.latitude, 1e-9);
     }
 
+    @Test
+    public void aBrandWithOneAreaShowsItsOutletsOnTheMap() throws ReflectiveOperationException {
+        ActivityController<MainActivity> main = App.openMain("");
+        Requests.answer("AppGetOutlet", Requests.soap("AppGetOutlet", "<Code>0</Code><A>"
+                + area("K", "Kowloon", outlet("A1", "Outlet One", 22.30, 114.17)) + "</A>"));
+        click(main.get().findViewById(R.id.tabOutletText));
+        Fragment outletsFragment = main.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_OUTLETS");
+        click(outletsFragment.getView().findViewById(R.id.btnMap));
+        map(main.get().findViewById(R.id.map));
+        assertEquals("A1 ", shown(outletsFragment));
+    }
+
     /**
      * The outlet map's visible markers (OutletMapFragment keeps them by outlet code), a star where
      * the outlet's window is open.
