@@ -295,6 +295,20 @@ public class MemberTest {
     }
 
     @Test
+    public void aRefusedActivationLeavesTheFormToBeSentAgain() {
+        logIn(openLogin(), FIRST_LOGIN_2);
+        View form = page(main, "FRAGMENT_MEMBER_REGISTER");
+        type(form, R.id.txtMonth, "5");
+        type(form, R.id.txtDay, "9");
+        type(form, R.id.txtPassword, "abc123");
+        type(form, R.id.txtConfirmPassword, "abc123");
+        click(form, R.id.chkTC);
+        click(form, R.id.btnRegistration);
+        Requests.answer("ActivateWebMember", Requests.soap("ActivateWebMember", "<Code>1001</Code><Description/>"));
+        assertTrue(form.findViewById(R.id.btnRegistration).isEnabled());
+    }
+
+    @Test
     public void referralCodeIsScannedIntoTheRegistrationForm() {
         MemberActivity member = openMemberLogin();
         logIn(page(member, "FRAGMENT_MEMBER_LOGIN"), FIRST_LOGIN_2);
