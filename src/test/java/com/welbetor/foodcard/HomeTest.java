@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -339,6 +340,25 @@ public class HomeTest {
         click(outletsFragment.getView().findViewById(R.id.btnMap));
         map(main.get().findViewById(R.id.map));
         assertEquals("A1 ", shown(outletsFragment));
+    }
+
+    @Test
+    public void outletsReloadedOverAnOutletsMapLeaveTheListButtonWorking() {
+        ActivityController<MainActivity> main = App.openMain("");
+        String outlets = Requests.soap("AppGetOutlet", "<Code>0</Code><A>" + area("K", "Kowloon", outlet("A1", "Outlet One", 22.30, 114.17))
+                + area("H", "Island", outlet("B1", "Outlet Three", 22.28, 114.15)) + "</A>");
+        Requests.answer("AppGetOutlet", outlets);
+        click(main.get().findViewById(R.id.tabOutletText));
+        click(row(main.get().findViewById(R.id.list), "Outlet One"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // Another language reloads the outlets while the outlet's map is open.
+        click(main.get().findViewById(R.id.layoutLang));
+        click(dialog(main.get(), "fragment_lang").getView().findViewById(R.id.btnLang2));
+        Requests.answer("AppGetOutlet", outlets);
+        View list = main.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_OUTLETS").getView().findViewById(R.id.btnList);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(list.isEnabled());
     }
 
     /**
