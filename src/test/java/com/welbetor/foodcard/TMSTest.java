@@ -286,6 +286,11 @@ public class TMSTest {
 
     /** A future booking without a deposit, opened from the list for a change. */
     private TMSActivity openMyBooking() {
+        return openMyBooking("0");
+    }
+
+    /** The same, with the booked timeslot now asking for the deposit. */
+    private TMSActivity openMyBooking(String deposit) {
         OrderListActivity list = openReservations();
         Requests.answer("reservelist", ok("[" + booking("R1", "S1", DAY + "T19:30:00", 1, 0) + "]"));
         click(row(list, "R1"));
@@ -295,7 +300,7 @@ public class TMSTest {
         Requests.answer("tableAttributes", ok("[{'optionGroupNum':0,'tableAttributeCode':'W','name':'Window','optionGroupDefault':false}]"));
         Requests.answer("setting", ok("{'enabled':true,'minGuests':1,'maxGuests':6,'minDays':1,'maxDays':30,'minHours':1}"));
         assertEquals(Arrays.asList("S1", DAY, "2"), Requests.params("timeslots"));
-        Requests.answer("timeslots", slots("0"));
+        Requests.answer("timeslots", slots(deposit));
         return tms;
     }
 
@@ -314,6 +319,26 @@ public class TMSTest {
         assertEquals(text("51037"), message());
         confirm();
         assertEquals(Activity.RESULT_OK, shadowOf(tms).getResultCode());
+    }
+
+    @Test
+    public void aChangeOfTableAloneIsSent() {
+        TMSActivity tms = openMyBooking();
+        click(tms.findViewById(R.id.layoutTableAttr).findViewWithTag("A0_W"));
+        submit(tms);
+        assertEquals("", Requests.params("updatereserve").get(13));
+    }
+
+    @Test
+    public void aChangedBookingPaysTheSlotsDepositAndIsUpdatedNotAddedAgain() {
+        TMSActivity tms = openMyBooking("100");
+        submit(tms);
+        Requests.answer("checkreserve", ok("{}"));
+        tms.onSuccess();
+        idle();
+        Requests.answer("ReserveDeposit", Requests.soap("ReserveDeposit", "<Code>0</Code><Description>DEP9</Description>"));
+        assertFalse(Requests.methods().contains("addreserve"));
+        assertEquals(Arrays.asList("DEP9", "1", "100.0"), Requests.params("updatereserve").subList(10, 13));
     }
 
     @Test
