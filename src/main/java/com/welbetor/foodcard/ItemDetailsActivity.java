@@ -139,7 +139,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
             // With no background URL, both background and image are cleared so nothing from a
             // previous layout remains.
             if (backURL.length() > 0)
-                utility.LoadImageURL(mContext, ivBG, oVar.getMBBackURL(), null, 0, true, utility.getMBMenuVersion());
+                utility.LoadImageURL(mContext, ivBG, backURL, null, 0, true, version);
             else {
                 ivBG.setBackground(null);
                 ivBG.setImageBitmap(null);
