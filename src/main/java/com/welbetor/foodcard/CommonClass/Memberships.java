@@ -31,10 +31,7 @@ public class Memberships {
 		ITEM_MAP.clear();
 	}
 	
-	/**
-	 * Counts distinct codes, not list entries.
-	 */
-	public int size() { return ITEM_MAP.size(); }
+	public int size() { return ITEMS.size(); }
 
 	public Membership get(int position){ return ITEMS.get(position); }
 	public Membership get(String code){ return ITEM_MAP.get(code); }

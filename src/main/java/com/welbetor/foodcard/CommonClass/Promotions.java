@@ -25,7 +25,7 @@ public class Promotions {
     }
 
     public int size() {
-        return ITEM_MAP.size();
+        return ITEMS.size();
     }
 
     public Promotion get(int position) {

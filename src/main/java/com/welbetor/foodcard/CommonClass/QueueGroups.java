@@ -25,7 +25,7 @@ public class QueueGroups {
     }
 
     public int size() {
-        return ITEM_MAP.size();
+        return ITEMS.size();
     }
 
     /**

@@ -59,12 +59,11 @@ public class Reservations {
     }
 
     /**
-     * Counts distinct codes from the map, which can be fewer than the list entries that get(int)
-     * indexes.
+     * Counts the list entries that get(int) indexes.
      */
     public int size()
     {
-        return ITEM_MAP.size();
+        return ITEMS.size();
     }
 
     public Reservation get(int index)
