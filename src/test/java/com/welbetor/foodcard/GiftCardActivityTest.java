@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /** J30-J38: the member's gift cards, from the drawer's "Gift card" item. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,12 @@ public class GiftCardActivityTest {
 
     /** Logs member M1 in, taps the drawer's gift card item, and answers the token check and the cards. */
     private GiftCardActivity open() {
+        return open(card("GC0000001111", "Gold", "0", "") + card("GC0000002222", "Old", "1", "")
+                + card("GC0000003333", "Blue", "0", ""));
+    }
+
+    /** As open(), with the given cards in the answer. */
+    private GiftCardActivity open(String cards) {
         RuntimeEnvironment.getApplication().getSharedPreferences(Utility.FOODCARDSETTING, 0).edit()
                 .putString("MEMBERCODE", "M1").putString("TOKENID", "T1").commit();
         MainActivity main = App.openMain("").get();
@@ -63,9 +72,7 @@ public class GiftCardActivityTest {
         assertEquals(12, next.requestCode);
         GiftCardActivity activity = Robolectric.buildActivity(GiftCardActivity.class, next.intent).setup().get();
         assertEquals(Arrays.asList("1", "M1"), Requests.params("MemberGiftCard"));
-        Requests.answer("MemberGiftCard", Requests.soap("MemberGiftCard", "<Code>0</Code><GCs>"
-                + card("GC0000001111", "Gold", "0", "") + card("GC0000002222", "Old", "1", "")
-                + card("GC0000003333", "Blue", "0", "") + "</GCs>"));
+        Requests.answer("MemberGiftCard", Requests.soap("MemberGiftCard", "<Code>0</Code><GCs>" + cards + "</GCs>"));
         return activity;
     }
 
@@ -194,6 +201,20 @@ public class GiftCardActivityTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("MEMBRLOGOUT", 0));
     }
 
+    @Test
+    public void aCardWithoutACodeLeavesTheBrightnessAsItWas() {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 120);
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        GiftCardActivity activity = open(card("", "Plain", "0", ""));
+        click(list(fragment(activity, "FRAGMENT_MEMBER_GIFT_CARD")).findViewHolderForAdapterPosition(0).itemView, R.id.cvCard);
+        Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>0</Code>"));
+        // The code dialog closes at once.
+        assertNull(fragment(activity, "fragment_giftcard_details"));
+        assertEquals(120, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+        assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0));
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.getWindow().getAttributes().screenBrightness, 0);
+    }
+
     /** "+" then "Add": the bind dialog. */
     private View bindDialog(GiftCardActivity activity) {
         click(fragment(activity, "FRAGMENT_MEMBER_GIFT_CARD").requireView(), R.id.toolbarAdd);
@@ -245,6 +266,14 @@ public class GiftCardActivityTest {
         Requests.answer("GiftCardBinding", Requests.soap("GiftCardBinding", "<Code>7777</Code>"));
         assertEquals(text("ERR7777"), latestMessage());
         assertNotNull(fragment(activity, "fragment_giftcard_bind"));
+    }
+
+    @Test
+    public void aScanWithTrailingSpacesWaitsForTheVerifyCode() {
+        GiftCardActivity activity = open();
+        View bind = bindDialog(activity);
+        scan(activity, bind, "GC0000008888        ");
+        assertTrue(bind.findViewById(R.id.txtVerify).hasFocus());
     }
 
     @Test
@@ -361,6 +390,39 @@ public class GiftCardActivityTest {
         assertEquals(Arrays.asList("1", "M1", "GC0000001111"), Requests.params("MemberGiftCard"));
         assertTrue(fragment(activity, "FRAGMENT_GIFT_CARD_MANAGE").isVisible());
         assertFalse(transfer.isVisible());
+    }
+
+    @Test
+    public void moveBalanceUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GiftCardActivity activity = open();
+            click(manage(activity), R.id.layoutTransferAmt);
+            Fragment transfer = fragment(activity, "FRAGMENT_GIFT_CARD_TRANSFER_AMT");
+            // Save before a card is picked, with no amount, does nothing.
+            click(transfer.requireView(), R.id.btnSave);
+            assertFalse(Requests.methods().contains("GiftCardTransferAmt"));
+            click(transfer.requireView(), R.id.layoutSelect);
+            pickFirst(transfer.getChildFragmentManager());
+            click(transfer.requireView(), R.id.btnSave);
+            assertEquals(Arrays.asList("M1", "GC0000001111", "GC0000003333", "1,500.0"), Requests.params("GiftCardTransferAmt"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aRefusedBalanceMoveStaysOnItsPage() {
+        GiftCardActivity activity = open();
+        click(manage(activity), R.id.layoutTransferAmt);
+        Fragment transfer = fragment(activity, "FRAGMENT_GIFT_CARD_TRANSFER_AMT");
+        click(transfer.requireView(), R.id.layoutSelect);
+        pickFirst(transfer.getChildFragmentManager());
+        click(transfer.requireView(), R.id.btnSave);
+        Requests.answer("GiftCardTransferAmt", Requests.soap("GiftCardTransferAmt", "<Code>7777</Code>"));
+        assertEquals(text("ERR7777"), latestMessage());
+        assertTrue(transfer.isVisible());
     }
 
     @Test

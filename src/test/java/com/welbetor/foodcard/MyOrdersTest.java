@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** J46 my pickup and delivery orders, J47 my pre-input orders; and the answers' error codes. */
@@ -109,14 +110,24 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void aListOpenedWhileTheLastProgressClosesShowsItsOwnProgress() {
+        MainActivity main = PreInputOrderTest.openMainAsMember("");
+        openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
+        Requests.answer("AppGetPreOrderInformation", Requests.soap("AppGetPreOrderInformation", "<Code>2032</Code>"));
+        openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
     public void listErrorCodesAreSilentOrShownAndKeepOrEmptyTheLists() {
         MainActivity main = PreInputOrderTest.openMainAsMember("");
         GlobalVariable oVar = (GlobalVariable) main.getApplication();
         openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
         Requests.answer("AppGetPreOrderInformation", Requests.soap("AppGetPreOrderInformation",
                 "<Code>0</Code><DetailsXML><Orders><O>" + PRE_ORDER + "</O></Orders></DetailsXML>"));
-        ShadowAlertDialog.reset();
         openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
+        ShadowAlertDialog.reset();
         Requests.answer("AppGetPreOrderInformation", Requests.soap("AppGetPreOrderInformation", "<Code>2032</Code>"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         openList(main, R.id.btnMyOrder, "AppGetPreOrderInformation");
@@ -128,8 +139,8 @@ public class MyOrdersTest {
         Requests.answer("GetPreInputOrder", Requests.soap("GetPreInputOrder", "<Code>0</Code><DetailsXML><Orders><O><ReceiptID>Q7</ReceiptID>"
                 + "<DateTime>2024/05/06 10:00</DateTime><OutletCode>O1</OutletCode><Details/></O></Orders></DetailsXML>"));
         assertEquals(1, oVar.getPreInputOrder().size());
-        ShadowAlertDialog.reset();
         openList(main, R.id.btnPreInputHistory, "GetPreInputOrder");
+        ShadowAlertDialog.reset();
         Requests.answer("GetPreInputOrder", Requests.soap("GetPreInputOrder", "<Code>2040</Code>"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(0, oVar.getPreInputOrder().size());

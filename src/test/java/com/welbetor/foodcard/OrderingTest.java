@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -225,6 +226,19 @@ public class OrderingTest {
     }
 
     @Test
+    public void aMenuRefusalIsExplainedAndAnOutletOutsideTheListStillOrders() {
+        MainActivity main = openMain(false);
+        main.GotoPreOrder(2, "O9", "", 0);
+        Requests.answer("GetMenu", Requests.soap("GetMenu", "<Code>1099</Code><Description>Menu not ready</Description>"));
+        assertEquals(new Utility(oVar).GetErrorMessage("1099", Arrays.asList("Menu not ready")), latestMessage());
+
+        // O9 is not among the loaded outlets: its pickup menu opens all the same.
+        main.GotoPreOrder(2, "O9", "", 0);
+        menu(main);
+        assertEquals("O9", oVar.getCurrentTx().getOutletId());
+    }
+
+    @Test
     public void itemIsCustomisedBeforeItGoesIntoTheCart() {
         MainActivity main = openMain(false);
         main.onOrdering("G-1", "O1", "12", false);
@@ -429,5 +443,43 @@ public class OrderingTest {
         Requests.answer("SoldoutItem", "");
         assertEquals(text("00012"), latestMessage());
         assertTrue(!cart.isFinishing());
+    }
+
+    @Test
+    public void aPickupTimeChosenInTheCartIsKeptWhenTheCartIsOpenedAgain() {
+        MainActivity main = openMain(false);
+        main.GotoPreOrder(2, "O1", "", 0);
+        OrderMenuActivity menu = menu(main);
+        addFirstItemAndOpenCart(menu);
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        String times = "<T>" + today + " 12:30</T><T>" + today + " 13:00</T>";
+        Requests.answer("AppCalculatePreorder", calculated("AppCalculatePreorder", times));
+        ShoppingCartActivity cart = next(menu, ShoppingCartActivity.class);
+        RecyclerView options = cart.findViewById(R.id.recycleOptionView);
+        click(options.getChildAt(2).findViewById(R.id.layoutCartOption));
+        View picker = dialogView(cart.getSupportFragmentManager(), "fragment_string_picker");
+        ((NumberPicker) picker.findViewById(R.id.pickerValue)).setValue(1);
+        click(picker.findViewById(R.id.tvOK));
+        click(cart.findViewById(R.id.toolbarBack));
+        shadowOf(menu).receiveResult(cart.getIntent(), Activity.RESULT_CANCELED, null);
+
+        click(menu.findViewById(R.id.tvCart));
+        Requests.answer("AppCalculatePreorder", calculated("AppCalculatePreorder", times));
+        submit(next(menu, ShoppingCartActivity.class));
+        Requests.answer("SoldoutItem", Requests.soap("SoldoutItem", "<Code>0</Code>"));
+        assertEquals(today + " 13:00", Requests.params("AppSubmitPreOrder").get(5));
+    }
+
+    @Test
+    public void anItemIsAddedFromTheMenuAfterTheScreenTurns() {
+        MainActivity main = openMain(false);
+        main.onOrdering("G-1", "O1", "12", false);
+        Requests.answer("GetMenu", menuAnswer(""));
+        OrderMenuActivity menu = Robolectric.buildActivity(OrderMenuActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().recreate().get();
+        RecyclerView list = menu.findViewById(R.id.list);
+        click(list.getChildAt(0).findViewById(R.id.btnAddItem));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tvQty)).getText().toString());
+        assertEquals("1", ((TextView) menu.findViewById(R.id.badge_notification)).getText().toString());
     }
 }
