@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Test helper: starts the app from its launcher as J1 does (requests held back, answers handed
+ * Test helper: starts the app from its launcher as a user does (requests held back, answers handed
  * in), and opens the screen that the launch goes to.
  */
 public final class App {

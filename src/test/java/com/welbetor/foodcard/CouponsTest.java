@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J26-J29: the Coupons tab, giving a coupon, redeeming with points and buying coupons. */
+/** The Coupons tab, giving a coupon, redeeming with points and buying coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     private final GlobalVariable oVar = (GlobalVariable) RuntimeEnvironment.getApplication();

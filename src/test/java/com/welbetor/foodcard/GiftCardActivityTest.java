@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J30-J38: the member's gift cards, from the drawer's "Gift card" item. */
+/** The member's gift cards, from the drawer's "Gift card" item. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardActivityTest {
 

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** J2-J11: the brand's home and what it opens: pages, dialogs, shares, news, outlets, the map, contact, a notification's link. */
+/** The brand's home and what it opens: pages, dialogs, shares, news, outlets, the map, contact, a notification's link. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

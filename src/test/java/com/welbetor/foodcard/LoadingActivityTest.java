@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** J1: the launch loads the texts and the brand, and opens the brand's home. */
+/** The launch loads the texts and the brand, and opens the brand's home. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 

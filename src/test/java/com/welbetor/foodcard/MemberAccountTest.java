@@ -34,7 +34,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 
 /**
- * J19-J25: a signed-in member's delivery addresses, card binding, points by QR code and by
+ * A signed-in member's delivery addresses, card binding, points by QR code and by
  * transfer, membership schemes, deleting the account and logging out, from the Member tab.
  */
 @RunWith(RobolectricTestRunner.class)

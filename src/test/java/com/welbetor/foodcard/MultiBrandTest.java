@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J55: the multi-brand home, its promotions and colours, its member and coupon tabs, and a brand chosen. */
+/** The multi-brand home, its promotions and colours, its member and coupon tabs, and a brand chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiBrandTest {
 

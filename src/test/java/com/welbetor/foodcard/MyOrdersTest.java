@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J46 my pickup and delivery orders, J47 my pre-input orders; and the answers' error codes. */
+/** My pickup and delivery orders, my pre-input orders; and the answers' error codes. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
     private static final String PRE_ORDER = "<ReceiptID>P100</ReceiptID><ReferReceiptID/><SelectedDate>2024/05/06 00:00:00</SelectedDate>"

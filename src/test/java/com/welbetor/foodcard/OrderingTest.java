@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-/** J39-J44: ordering at the table, the menu, the cart, the table's bill, pickup and delivery. */
+/** Ordering at the table, the menu, the cart, the table's bill, pickup and delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
     private static final String WS = "https://outlet.example/ws.asmx";
@@ -54,7 +54,7 @@ public class OrderingTest {
 
     private GlobalVariable oVar;
 
-    /** The app's home with a member logged in and outlet O1 in the outlet list, as AppGetOutlet fills it (J9). */
+    /** The app's home with a member logged in and outlet O1 in the outlet list, as AppGetOutlet fills it. */
     private MainActivity openMain(boolean payFirst) {
         MainActivity main = App.openMain("").get();
         oVar = (GlobalVariable) main.getApplicationContext();

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J48: paying online for a table order that is paid first (mode 1), behind the QR decode; each
+ * Paying online for a table order that is paid first (mode 1), behind the QR decode; each
  * tender's stand-in answers unpaid, and only the test delivers a paid Drop-in result.
  */
 @RunWith(RobolectricTestRunner.class)

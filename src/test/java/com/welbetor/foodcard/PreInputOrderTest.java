@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J45: a pre-input order, from the drawer's Menu to SubmitPreInput; and the order paths it rests on. */
+/** A pre-input order, from the drawer's Menu to SubmitPreInput; and the order paths it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class PreInputOrderTest {
     /** Every tag that MainActivity's AppGetOutlet handler reads; an outlet's own tags go first. */

@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * J53-J54: queue tickets (an outlet's QMI button, QMIActivity). The queue's live feed is served
+ * Queue tickets (an outlet's QMI button, QMIActivity). The queue's live feed is served
  * here by a WebSocket server on this machine, at the wsUrl that the answer names.
  */
 @RunWith(RobolectricTestRunner.class)

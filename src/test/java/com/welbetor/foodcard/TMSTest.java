@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-/** J49-J52: table reservations (drawer Reservations, an outlet's TMS button, TMSActivity). */
+/** Table reservations (drawer Reservations, an outlet's TMS button, TMSActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class TMSTest {
     private static final String DAY = day(5);

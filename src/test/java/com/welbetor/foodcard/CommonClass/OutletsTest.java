@@ -5,7 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** The outlet lookups that the outlet list, the map and the order screens rest on (J9). */
+/** The outlet lookups that the outlet list, the map and the order screens rest on. */
 public class OutletsTest {
 
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J12-J18: log in, register, reset the password, the member card, its history, the profile. */
+/** Log in, register, reset the password, the member card, its history, the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 
