@@ -557,7 +557,7 @@ public class MemberRegistrationFragment extends Fragment {
                 } else {
                     AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
-                    ((Button) mView.findViewById("PhoneAuth".equals(strAction) ? R.id.btnGetVeriCode : R.id.btnRegistration)).setEnabled(true);
+                    mView.findViewById("PhoneAuth".equals(strAction) ? R.id.btnGetVeriCode : R.id.btnRegistration).setEnabled(true);
                 }
 
                 oWeb.onProgressUpdate(strAction);
