@@ -621,17 +621,7 @@ public class LoadingActivity extends AppCompatActivity {
                                                             },
                                                             false));
                             } else {
-                                Utility.ShowDialog(LoadingActivity.this,
-                                        utility.getAlertDialog(getString(R.string.app_name),
-                                                            utility.GetLanguageText("00012"),
-                                                            1,
-                                                            new DialogInterface.OnClickListener() {
-                                                                @Override
-                                                                public void onClick(DialogInterface dialog, int which) {
-                                                                    LoadingActivity.this.finish();
-                                                                }
-                                                            },
-                                                            false));
+                                showLoadErrorDialog();
                             }
                         }
                     } else {
