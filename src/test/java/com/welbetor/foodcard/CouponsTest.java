@@ -130,6 +130,19 @@ public class CouponsTest {
         assertTrue(Requests.methods().contains("MemberCouponInformation"));
     }
 
+    @Test
+    public void tokenAnswersAfterTheCouponClosesOpenNothing() {
+        MainActivity main = openCouponDialog("N5");
+        View dialog = main.getSupportFragmentManager().findFragmentByTag("fragment_coupon_details").getView();
+        dialog.findViewById(R.id.btnTransfer).performClick();
+        dialog.findViewById(R.id.btnTransfer).performClick();
+        dialog.findViewById(R.id.btnClose).performClick();
+        idle();
+        Requests.answer("CheckMemberToken", "");
+        tokenOk();
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER"));
+    }
+
     /** From the Coupons tab's Redeem or Buy button to the cart, with the scheme's item added. */
     private ShoppingCartActivity toCart(MainActivity main, int button, String page, boolean pointsLeft) {
         couponsView(main).findViewById(button).performClick();

@@ -392,6 +392,16 @@ public class OrderingTest {
     }
 
     @Test
+    public void anAddressAnswerAfterTheDeliveryDialogClosesShowsNothing() {
+        MainActivity main = openMain(false);
+        click(main.findViewById(R.id.layoutSlideMenu).findViewById(R.id.layoutMenu));
+        click(dialogView(main.getSupportFragmentManager(), "fragment_order_menu").findViewById(R.id.btnHDelivery));
+        click(dialogView(main.getSupportFragmentManager(), "FRAGMENT_HDELIVERY").findViewById(R.id.btnClose));
+        Requests.answer("MemberAddressList", "");
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HDELIVERY"));
+    }
+
+    @Test
     public void menuShowsSoldOutItemsAndCalculationErrors() {
         MainActivity main = openMain(true);
         main.onOrdering("G-1", "O1", "12", true);

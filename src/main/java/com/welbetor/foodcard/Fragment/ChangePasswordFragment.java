@@ -220,7 +220,7 @@ public class ChangePasswordFragment extends DialogFragment {
             }
             dismiss();
         } else {
-            alertDialog = utility.getAlertDialog(getString(R.string.app_name),utility.GetErrorMessage("00012", new ArrayList<String>()), 0);
+            alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name),utility.GetErrorMessage("00012", new ArrayList<String>()), 0);
             Utility.ShowDialog(getActivity(), alertDialog);
         }
     }

@@ -417,7 +417,7 @@ public class CouponDialogFragment extends DialogFragment {
         if (currentCoupon != null) {
             if (currentCoupon.getStatus() != 3) {
                 utility.setScreenBrightnessMode(currentBrightnessMode);
-                utility.setScreenBrightness(getActivity(), currentBrightness, true);
+                utility.setScreenBrightness((Activity) ((ContextThemeWrapper) mContext).getBaseContext(), currentBrightness, true);
             }
         }
     }
@@ -474,24 +474,28 @@ public class CouponDialogFragment extends DialogFragment {
                     // transfer dialog opens, because that dialog does not use the QR brightness.
                     if (node.FindChild("Code").content().equals("0")) {
                         RestoreBrightness();
-                        FragmentTransaction ft = getFragmentManager().beginTransaction();
-                        // Any earlier transfer dialog is removed in the same transaction, so only
-                        // one is shown under the tag.
-                        Fragment prev = getFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER");
-                        if (prev != null) {
-                            ft.remove(prev);
+                        // A dialog closed before the answer has no manager left to open the
+                        // transfer dialog from.
+                        if (isAdded()) {
+                            FragmentTransaction ft = getFragmentManager().beginTransaction();
+                            // Any earlier transfer dialog is removed in the same transaction, so
+                            // only one is shown under the tag.
+                            Fragment prev = getFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER");
+                            if (prev != null) {
+                                ft.remove(prev);
+                            }
+                            TransferDialogFragment transferDialogFragment = new TransferDialogFragment();
+                            transferDialogFragment.setTransferType(0);
+                            transferDialogFragment.setParent(fContext);
+                            transferDialogFragment.setCouponTx(currentCoupon);
+                            transferDialogFragment.show(ft, "FRAGMENT_TRANSFER");
                         }
-                        TransferDialogFragment transferDialogFragment = new TransferDialogFragment();
-                        transferDialogFragment.setTransferType(0);
-                        transferDialogFragment.setParent(fContext);
-                        transferDialogFragment.setCouponTx(currentCoupon);
-                        transferDialogFragment.show(ft, "FRAGMENT_TRANSFER");
                     } else {
                         // Any other code shows the server's error. Confirming it logs the member
                         // out, sends the host activity to its exit or first tab, and closes this
                         // dialog.
                         android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(((ContextThemeWrapper) mContext).getBaseContext());
-                        alertDialogBuilder.setTitle(getString(R.string.app_name));
+                        alertDialogBuilder.setTitle(mContext.getString(R.string.app_name));
                         alertDialogBuilder
                                 .setMessage(utility.GetErrorMessage(node.FindChild("Code").content(), new ArrayList<String>()))
                                 .setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
@@ -513,7 +517,7 @@ public class CouponDialogFragment extends DialogFragment {
                     }
                 } else {
                     // An empty response is shown as a general error and leaves this dialog open.
-                    android.app.AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    android.app.AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog((Activity) ((ContextThemeWrapper) mContext).getBaseContext(), alertDialog);
                 }
                 webRequest.onProgressUpdate(code);
@@ -567,7 +571,7 @@ public class CouponDialogFragment extends DialogFragment {
                     xml.LoadXml(result);
                     LoadData(xml);
                 } else {
-                    android.app.AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    android.app.AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                 }
                 // Cleared after both outcomes so the user can retry after an error.
@@ -589,7 +593,7 @@ public class CouponDialogFragment extends DialogFragment {
         CkXml node = xml.FirstChild();
         Log.i("COUPONDIALOG", node.getXml());
         if (node.FindChild("Code").content().equals("0")) {
-            android.app.AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("40022"), 0);
+            android.app.AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("40022"), 0);
             Utility.ShowDialog(getActivity(), alertDialog);
             RefeshCouponTxn();
             if (mListener != null)
@@ -597,7 +601,7 @@ public class CouponDialogFragment extends DialogFragment {
             dismiss();
         } else {
             String message = utility.GetErrorMessage(node.FindChild("Code").content(), null);
-            android.app.AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), message, 0);
+            android.app.AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), message, 0);
             Utility.ShowDialog(getActivity(), alertDialog);
         }
     }

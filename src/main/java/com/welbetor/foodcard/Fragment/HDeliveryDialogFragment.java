@@ -195,7 +195,7 @@ public class HDeliveryDialogFragment extends DialogFragment {
                         xml.LoadXml(xmlString);
                         LoadData(cServiceName, xml);
                     } else {
-                        AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name),utility.GetLanguageText("00012"), 1);
+                        AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name),utility.GetLanguageText("00012"), 1);
                         Utility.ShowDialog(getActivity(), alertDialog);
                     }
                     // This runs on both the success and the empty-response path, so the progress
@@ -301,7 +301,7 @@ public class HDeliveryDialogFragment extends DialogFragment {
                         }
                     } else {
                         String message = utility.GetLanguageText("00012");
-                        AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), message, 1);
+                        AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), message, 1);
                         Utility.ShowDialog(getActivity(), alertDialog);
                     }
                     break;
@@ -323,12 +323,12 @@ public class HDeliveryDialogFragment extends DialogFragment {
                             }
                         } else {
                             String message = utility.GetLanguageText("60067");
-                            AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), message, 1);
+                            AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), message, 1);
                             Utility.ShowDialog(getActivity(), alertDialog);
                         }
                     } else {
                         String message = utility.GetLanguageText("60067");
-                        AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), message, 1);
+                        AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), message, 1);
                         Utility.ShowDialog(getActivity(), alertDialog);
                     }
                     break;
@@ -338,7 +338,7 @@ public class HDeliveryDialogFragment extends DialogFragment {
             // If a node such as Code or Outlet/OutletCode is absent, FindChild gives null, as the
             // null checks here assume. The chained call then throws, and the exception message is
             // shown as the alert text.
-            AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), e.getMessage(), 1);
+            AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), e.getMessage(), 1);
             Utility.ShowDialog(getActivity(), alertDialog);
         }
 

@@ -304,7 +304,7 @@ public class MemberLoginFragment extends Fragment {
                     xml.LoadXml(result);
                     LoadData(xml);
                 } else {
-                    AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                 }
                 Button btnLogin = mView.findViewById(R.id.btnLogin);
@@ -335,6 +335,8 @@ public class MemberLoginFragment extends Fragment {
             if (node.FindChild("FirstLogin") == null) {
                 setMember(node);
             } else if (node.FindChild("FirstLogin").content().equals("1")) {
+                // A page left before the reply came has no child manager to open the dialog in.
+                if (!isAdded()) return;
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
                 // Any earlier dialog with the same tag is removed first, so repeated replies do
                 // not stack two dialogs.
@@ -377,8 +379,9 @@ public class MemberLoginFragment extends Fragment {
             } else { //Login Success
                 setMember(node);
             }
-            // Runs for every Code "0" branch, after setMember or the dialog has read the remember
-            // switch. Moving it earlier would always pass false.
+            // Runs for every Code "0" branch but a page left before a first-login reply, after
+            // setMember or the dialog has read the remember switch. Moving it earlier would always
+            // pass false.
             Reset();
         } else { //Error
             TextView txtEmail = mView.findViewById(R.id.txtEmail);
@@ -412,7 +415,7 @@ public class MemberLoginFragment extends Fragment {
                     strMsg = utility.GetLanguageText("20190");
                     break;
             }
-            AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), strMsg, 0);
+            AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), strMsg, 0);
             Utility.ShowDialog(getActivity(), alertDialog);
         }
     }

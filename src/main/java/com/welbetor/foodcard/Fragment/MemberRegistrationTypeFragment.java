@@ -211,7 +211,7 @@ public class MemberRegistrationTypeFragment extends Fragment {
                     xml.LoadXml(result);
                     LoadData(xml);
                 } else {
-                    AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                 }
                 request.onProgressUpdate(if_modified_since);
@@ -271,7 +271,7 @@ public class MemberRegistrationTypeFragment extends Fragment {
                     strMessage = utility.GetLanguageText("00012");
                     break;
             }
-            AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), strMessage, 0);
+            AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), strMessage, 0);
             Utility.ShowDialog(getActivity(), alertDialog);
             // The email is cleared on every error, so the user must type it again.
             TextView txtEmail = mView.findViewById(R.id.txtEmail);

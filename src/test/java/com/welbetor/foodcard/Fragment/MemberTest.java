@@ -67,6 +67,7 @@ public class MemberTest {
             + "<Gender>1</Gender><Mobile>61234567</Mobile><Email>bob@mail.example</Email><MonthOfBirth>5</MonthOfBirth>"
             + "<DayOfBirth>9</DayOfBirth><PromotionAlert>0</PromotionAlert></Info>";
 
+    private ActivityController<MainActivity> host;
     private MainActivity main;
 
     private static void idle() {
@@ -117,7 +118,8 @@ public class MemberTest {
 
     /** Single brand, Member tab without a member: the login page. */
     private View openLogin() {
-        main = App.openMain("").get();
+        host = App.openMain("");
+        main = host.get();
         main.findViewById(R.id.tabMemberImg).performClick();
         idle();
         return page(main, "FRAGMENT_MEMBER_LOGIN");
@@ -170,6 +172,31 @@ public class MemberTest {
         assertEquals("M1", new Utility(main).getPreferences("MEMBERCODE"));
         assertNull(login.getChildFragmentManager().findFragmentByTag("FRAGMENT_CHANGE_PWD"));
         assertEquals(Arrays.asList("1", "M1", "C1", "1", version()), Requests.params("MemberInformationwiTx"));
+    }
+
+    /** Answers that come after their dialog was closed, or their app left, show nothing and break nothing. */
+    @Test
+    public void answersAfterTheLoginPagesCloseAreDropped() {
+        View loginPage = openLogin();
+        logIn(loginPage, "<Code>0</Code><MemberCode>M1</MemberCode><MemberCardCode>C1</MemberCardCode><FirstLogin>1</FirstLogin>");
+        ChangePasswordFragment dialog = (ChangePasswordFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("FRAGMENT_MEMBER_LOGIN").getChildFragmentManager().findFragmentByTag("FRAGMENT_CHANGE_PWD");
+        type(dialog.getView(), R.id.txtPassword, "new123");
+        type(dialog.getView(), R.id.txtConfirmPassword, "new123");
+        click(dialog.getView(), R.id.btnChangePassword);
+        click(dialog.getView(), R.id.btnClose);
+        Requests.answer("AppChangePassword", Requests.soap("AppChangePassword", "<Code>1001</Code>"));
+
+        logIn(loginPage, null);
+        logIn(loginPage, null);
+        click(loginPage, R.id.tvRegister);
+        View type = page(main, "FRAGMENT_MEMBER_REGISTER_TYPE");
+        type(type, R.id.txtEmail, "bob@mail.example");
+        click(type, R.id.btnRegistration);
+        host.pause().stop().destroy();
+        Requests.answer("CheckLogin", "");
+        Requests.answer("AppLogin", "");
+        Requests.answer("AppLogin", Requests.soap("AppLogin", "<Code>0</Code><MemberCode>M1</MemberCode><MemberCardCode>C1</MemberCardCode><FirstLogin>1</FirstLogin>"));
     }
 
     @Test
