@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * A signed-in member's delivery addresses, card binding, points by QR code and by
@@ -166,6 +167,17 @@ public class MemberAccountTest {
         assertEquals(null, page("FRAGMENT_ADDRESS_EDIT"));
         assertTrue(page("FRAGMENT_ADDRESS_LIST").isAdded());
         assertEquals(Arrays.asList("M1", "C1", version()), Requests.params("MemberAddressList"));
+    }
+
+    @Test
+    public void aDistrictAnswerAfterTheFormClosesShowsNothing() {
+        openMember("|Address|", "");
+        click(openProfile().findViewById(R.id.btnAddress));
+        Requests.answer("MemberAddressList", Requests.soap("MemberAddressList", ADDRESSES));
+        click(page("FRAGMENT_ADDRESS_LIST").getView().findViewById(R.id.btnAddAddress));
+        click(page("FRAGMENT_ADDRESS_EDIT").getView().findViewById(R.id.btnClose));
+        Requests.answer("AppGetDistrict", "");
+        assertEquals(null, page("FRAGMENT_ADDRESS_EDIT"));
     }
 
     @Test
@@ -423,5 +435,20 @@ public class MemberAccountTest {
         assertEquals(Arrays.asList("M1", "T1", "1", "S2"), Requests.params("RenewMember"));
         Requests.answer("RenewMember", Requests.soap("RenewMember", "<Code>0</Code><Action>1</Action>"));
         assertTrue(schemes.isFinishing());
+    }
+
+    @Test
+    public void aSchemeIsAskedForOnceAndAnAnswerAfterClosingShowsNothing() {
+        OrderListActivity schemes = openScheme(1);
+        DialogFragment details = (DialogFragment) schemes.getSupportFragmentManager().findFragmentByTag("FRAGMENT_MEMBER_SCHEME_INFO");
+        for (int tap = 0; tap < 2; tap++) {
+            click(details.getView().findViewById(R.id.btnRedeem));
+            click(((DialogFragment) details.getChildFragmentManager().findFragmentByTag("fragment_question_dialog"))
+                    .getView().findViewById(R.id.btnYes));
+        }
+        assertEquals(1, Collections.frequency(Requests.methods(), "RenewMember"));
+        click(details.getView().findViewById(R.id.btnClose));
+        Requests.answer("RenewMember", "");
+        assertFalse(schemes.isFinishing());
     }
 }

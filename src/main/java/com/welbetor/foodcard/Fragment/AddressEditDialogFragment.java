@@ -244,7 +244,7 @@ public class AddressEditDialogFragment extends DialogFragment {
                         xmlResult.LoadXml(result);
                         LoadData(actionType, xmlResult);
                     } else {
-                        AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                        AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                         Utility.ShowDialog(getActivity(), alertDialog);
                     }
                 }

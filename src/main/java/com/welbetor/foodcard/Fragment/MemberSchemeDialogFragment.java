@@ -321,6 +321,8 @@ public class MemberSchemeDialogFragment extends DialogFragment {
      * 1 and 2. An empty method name sends nothing.
      */
     public void CallWebService(final String WebMethod, int pAction){
+        // Taps made while a request is out are dropped, so a scheme is not renewed twice.
+        if (isProcessing) return;
         ArrayList<String> lpRequest = new ArrayList<>();
         lpRequest.add(oVar.getMemberCode());
         lpRequest.add(oVar.getMember().typeCode);
@@ -334,6 +336,8 @@ public class MemberSchemeDialogFragment extends DialogFragment {
             webreq.setOnRequestListener(new WebRequest.OnRequestComplete() {
                 @Override
                 public void onUpdate(String result, String error) {
+                    // Cleared before LoadData, whose follow-up request sets it again.
+                    isProcessing = false;
                     CkXml xml = new CkXml();
                     // An empty result shows the generic error alert; any other result is parsed
                     // and passed to LoadData.
@@ -341,14 +345,13 @@ public class MemberSchemeDialogFragment extends DialogFragment {
                         xml.LoadXml(result);
                         LoadData(xml);
                     } else {
-                        AlertDialog dialogs = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                        AlertDialog dialogs = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                         utility.ShowDialog(getActivity(), dialogs);
                     }
-
-                    isProcessing = false;
                 }
             });
 
+            isProcessing = true;
             webreq.execute();
         }
     }
@@ -400,7 +403,7 @@ public class MemberSchemeDialogFragment extends DialogFragment {
             }
         } else {
             String errormessage = utility.GetErrorMessage(root.FindChild("Code").content(), new ArrayList<String>());
-            AlertDialog dialogs = utility.getAlertDialog(getString(R.string.app_name), errormessage, 0);
+            AlertDialog dialogs = utility.getAlertDialog(mContext.getString(R.string.app_name), errormessage, 0);
             utility.ShowDialog(getActivity(), dialogs);
         }
     }
