@@ -20,7 +20,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Saves f_url[0] under the app's external Pictures directory. An optional f_url[1] is added as one
- * more subfolder. The result is the local file path.
+ * more subfolder. The result is the local file path, or null when the download fails.
  */
 public class DownloadFileJob extends AsyncTask<String, String, String> {
 
@@ -111,7 +111,7 @@ public class DownloadFileJob extends AsyncTask<String, String, String> {
         } catch (Exception e) {
             Log.e(TAG, "Download failed", e);
         }
-        return folder + fileName;
+        return null;
     }
 
     private static boolean isWithin(File baseDir, File target) throws IOException {
