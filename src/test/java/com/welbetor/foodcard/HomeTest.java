@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -340,6 +341,23 @@ public class HomeTest {
         click(outletsFragment.getView().findViewById(R.id.btnMap));
         map(main.get().findViewById(R.id.map));
         assertEquals("A1 ", shown(outletsFragment));
+    }
+
+    @Test
+    public void everyAreaTabHasItsOwnPage() {
+        ActivityController<MainActivity> main = App.openMain("");
+        Requests.answer("AppGetOutlet", Requests.soap("AppGetOutlet", "<Code>0</Code><A>" + area("K", "Kowloon", outlet("A1", "Outlet One", 22.30, 114.17))
+                + area("H", "Island", outlet("B1", "Outlet Two", 22.28, 114.15)) + area("N", "North", outlet("C1", "Outlet Three", 22.45, 114.16))
+                + area("L", "Lantau", outlet("D1", "Outlet Four", 22.26, 113.94)) + "</A>"));
+        click(main.get().findViewById(R.id.tabOutletText));
+        View outlets = main.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_OUTLETS").getView();
+        TabLayout tabs = outlets.findViewById(R.id.tabs);
+        ViewPager pager = outlets.findViewById(R.id.viewpager);
+        assertEquals(tabs.getTabCount(), pager.getAdapter().getCount());
+        tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, pager.getCurrentItem());
+        assertTrue(texts(pager).contains("Outlet Four"));
     }
 
     @Test

@@ -140,6 +140,7 @@ public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
         // The pages are nested inside this fragment, so they belong to the child fragment manager.
         FragmentTabPagerAdapter mFragmentTabPagerAdapter = new FragmentTabPagerAdapter(getChildFragmentManager());
         mFragmentTabPagerAdapter.setListener(mListener);
+        mFragmentTabPagerAdapter.count = tabLayout.getTabCount();
         viewPager.setAdapter(mFragmentTabPagerAdapter);
         viewPager.setCurrentItem(0);
 
@@ -258,7 +259,8 @@ public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
 
             }
             // This makes the pager call getItemPosition for each page it holds, and that method
-            // refreshes the page in place.
+            // refreshes the page in place. The page count follows the tabs built above.
+            ((FragmentTabPagerAdapter) viewPager.getAdapter()).count = tabLayout.getTabCount();
             viewPager.getAdapter().notifyDataSetChanged();
         }
 
@@ -295,12 +297,15 @@ public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
     }
 
     /**
-     * All four pages are created up front so setListener can reach every page before the pager
-     * attaches them. Each page gets its index through newInstance.
+     * The first four pages are created up front so setListener can reach them before the pager
+     * attaches them; later pages get the same listener when the pager first asks for them. There
+     * is one page per tab. Each page gets its index through newInstance.
      */
     public static class FragmentTabPagerAdapter extends FragmentPagerAdapter {
         private static final int NUM_ITEMS = 4;
         private final ArrayList<OutletListFragment> fragments = new ArrayList<>();
+        private OutletListFragment.OnOutletFragmentListener listener;
+        private int count;
 
         public FragmentTabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -312,6 +317,7 @@ public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
         }
 
         public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
+            this.listener = listener;
             for (int tab = 0; tab < NUM_ITEMS; tab++)
             {
                 fragments.get(tab).setListener(listener);
@@ -329,13 +335,15 @@ public void setListener(OutletListFragment.OnOutletFragmentListener listener) {
                     return fragments.get(position);
 
             }
-            return null;
+            OutletListFragment fragment = OutletListFragment.newInstance(position);
+            fragment.setListener(listener);
+            return fragment;
         }
 
         // Returns total number of pages
         @Override
         public int getCount() {
-            return NUM_ITEMS;
+            return count;
         }
 
         // Returns the page title for the top indicator
