@@ -203,6 +203,25 @@ public class CouponsTest {
     }
 
     @Test
+    public void anItemAddedGreysTheOtherItemsItsPointsNoLongerCover() {
+        String lists = scheme("50", "0").replace("</I></SubScs>", "</I><I><SC>SC2</SC><SN>Cake</SN><SSD></SSD><SED></SED><ITC>IT2</ITC>"
+                + "<ITN>Cake</ITN><RP>20</RP><A>0</A><DIC></DIC><DIN></DIN><P>0</P><MQ>1</MQ></I></SubScs>");
+        MainActivity main = openCoupons(60, "<UsableCouponList/><AvailableCouponList/><NotAvailableCouponList/>" + lists);
+        couponsView(main).findViewById(R.id.btnRedeem).performClick();
+        idle();
+        tokenOk();
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((RecyclerView) list.getSupportFragmentManager().findFragmentByTag("FRAGMENT_COUPONS_REDEEM").getView().findViewById(R.id.list)).getChildAt(0).performClick();
+        idle();
+        RecyclerView items = list.getSupportFragmentManager().findFragmentByTag("fragment_coupon_scheme_details").getView().findViewById(R.id.list);
+        assertTrue(items.getChildAt(3).findViewById(R.id.btnAddItem).isEnabled());
+        items.getChildAt(2).findViewById(R.id.btnAddItem).performClick();
+        idle();
+        // 60 points less the 50 taken leave 10, too few for the 20-point cake.
+        assertFalse(items.getChildAt(3).findViewById(R.id.btnAddItem).isEnabled());
+    }
+
+    @Test
     public void couponsAreBoughtThroughTheCartAndPayment() {
         MainActivity main = openCoupons(0, "<UsableCouponList/><AvailableCouponList/><NotAvailableCouponList/>" + scheme("0", "20"));
         ShoppingCartActivity cart = toCart(main, R.id.btnSales, "FRAGMENT_COUPONS_SALES", true);

@@ -148,15 +148,14 @@ public class CouponDetailsAdapter extends RecyclerView.Adapter<DetailsViewHolder
                         btn.setTextColor(Color.WHITE);
                     }
 
-                    // Rebinding the position captured here after an add recomputes this button
-                    // against the updated total. This only happens when a listener is set.
-                    int pos = position;
+                    // Rebinding every row after an add recomputes all buttons against the
+                    // updated total. This only happens when a listener is set.
                     btn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mListener != null) {
                                 mListener.onItemAddQty(row.getItem());
-                                notifyItemChanged(pos);
+                                notifyDataSetChanged();
                             }
                         }
                     });
