@@ -289,7 +289,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
                                     {
                                         // Passing -1 makes FindModifierQty search the item's own
                                         // modifier list instead of a condiment's.
-                                        modifierLookupItemQty = FindModifierQty(-1, count, j, selectedItemRD);
+                                        modifierLookupItemQty = FindModifierQty(0, -1, count, j, selectedItemRD);
                                         if (modifierLookupItemQty > 0)
                                             isSelected = true;
                                     }
@@ -410,11 +410,11 @@ public class ItemDetailsActivity extends AppCompatActivity {
                                                 double modifierItemQty = 0;
 
                                                 if (selectedItemRD != null)
-                                                    modifierItemQty = FindModifierQty(j, count, l, selectedItemRD);
+                                                    modifierItemQty = FindModifierQty(i, j, count, l, selectedItemRD);
 
                                                 modifierLookup.addSelectedQty(modifierItemQty);
                                                 ModifierLookupItem modifierLookupItem = new ModifierLookupItem(l, mlitem.getAttrValue("Code"), name2,
-                                                        mlitem.getAttrValue("Name1"), mlitem.getAttrValue("Name2"), mlitem.getAttrValue("Name3"), false,
+                                                        mlitem.getAttrValue("Name1"), mlitem.getAttrValue("Name2"), mlitem.getAttrValue("Name3"), modifierItemQty > 0,
                                                         modifierItemQty, "", oVar.EumVar.ROW_CONDIMENT_MODIFIER_LOOKUP_ITEM, modifierLookupSoldout, 0);
                                                 modifierLookup.getLookupItems().add(modifierLookupItem);
                                             }
@@ -977,9 +977,9 @@ public class ItemDetailsActivity extends AppCompatActivity {
                     ArrayList<ReceiptDetails.ReceiptDetail> subModifierList = condiment.getModifierLookups();
                     if (row.getMenuCategoryCode().equals(condiment.getMenuCategoryCode())) {
                         // The modifier is stored under the first saved condiment in the same
-                        // category whose item index equals the row's condiment item index. Only
-                        // that entry is changed.
-                        if (row.getCondimentLookupItemIndex() == condiment.getItemIndex()) {
+                        // category whose lookup index and item index equal the row's condiment
+                        // lookup and item index. Only that entry is changed.
+                        if ((row.getCondimentLookupIndex() == condiment.getCondimentLookupIndex()) && (row.getCondimentLookupItemIndex() == condiment.getItemIndex())) {
                             // An empty sub-modifier list just takes the new entry.
                             if (subModifierList.size() == 0) {
                                 subModifierList.add(newModifier);
@@ -1279,9 +1279,9 @@ public class ItemDetailsActivity extends AppCompatActivity {
     /**
      * Returns the saved quantity of one modifier item, or 0 when none matches. The first match
      * wins. A negative condimentLookupItemIndex searches the item's own modifiers. Otherwise it
-     * searches the modifiers under the saved condiment with that item index.
+     * searches the modifiers under the saved condiment with that lookup and item index.
      */
-    private double FindModifierQty(int condimentLookupItemIndex, int modifierLookupIndex, int modifierLookupItemIndex, ReceiptDetails.ReceiptDetail selected)
+    private double FindModifierQty(int condimentLookupIndex, int condimentLookupItemIndex, int modifierLookupIndex, int modifierLookupItemIndex, ReceiptDetails.ReceiptDetail selected)
     {
         double nQty = 0;
 
@@ -1293,7 +1293,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
 
                 for (int i = 1; i <= selected.getCondimentLookups().size(); i++)
                 {
-                    if (condimentLookupItemIndex == selected.getCondimentLookups().get(i - 1).getItemIndex())
+                    if ((condimentLookupIndex == selected.getCondimentLookups().get(i - 1).getCondimentLookupIndex()) && (condimentLookupItemIndex == selected.getCondimentLookups().get(i - 1).getItemIndex()))
                     {
                         for (int j = 1; j <= selected.getCondimentLookups().get(i - 1).getModifierLookups().size(); j++)
                         {

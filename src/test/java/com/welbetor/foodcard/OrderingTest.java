@@ -49,8 +49,12 @@ public class OrderingTest {
             + "<I Code=\"I2\" ItemType=\"0\" Name1=\"Rice\" Price=\"40\" ModifierLookupCode1=\"M1\"/>"
             + "<I Code=\"I3\" ItemType=\"1\" Name1=\"Set\" Price=\"50\"><L Code=\"L1\" Name1=\"Drink\" MinQty=\"1\" MaxQty=\"1\">"
             + "<I Code=\"D1\" Name1=\"Tea\" Price=\"0\" AutoSelect=\"1\"/><I Code=\"D2\" Name1=\"Coffee\" Price=\"5\"/></L></I>"
+            + "<I Code=\"I4\" ItemType=\"1\" Name1=\"Combo\" Price=\"60\"><L Code=\"L2\" Name1=\"Drink\">"
+            + "<I Code=\"D3\" Name1=\"Soda\" Price=\"0\" ModifierLookupCode1=\"M2\"/></L><L Code=\"L3\" Name1=\"Side\">"
+            + "<I Code=\"S1\" Name1=\"Fries\" Price=\"0\" ModifierLookupCode1=\"M2\"/></L></I>"
             + "</C></Categories><Modifiers><ML Code=\"M1\" Name1=\"Spice\" MinQty=\"1\" MaxQty=\"1\">"
-            + "<MI Code=\"X1\" Name1=\"Hot\"/></ML></Modifiers></Menu>";
+            + "<MI Code=\"X1\" Name1=\"Hot\"/></ML><ML Code=\"M2\" Name1=\"Sauce\">"
+            + "<MI Code=\"X2\" Name1=\"Ketchup\"/><MI Code=\"X3\" Name1=\"Mustard\"/></ML></Modifiers></Menu>";
 
     private GlobalVariable oVar;
 
@@ -284,6 +288,44 @@ public class OrderingTest {
         click(dialogView(menu.getSupportFragmentManager(), "fragment_question_dialog").findViewById(R.id.btnYes));
         assertEquals(0, oVar.getCurrentTx().getReceiptDetails().size());
         assertTrue(menu.isFinishing());
+    }
+
+    /** The first choice of the set's condiment lookup at 0-based position on the detail screen. */
+    private static View firstChoice(Activity details, int lookup) {
+        ViewGroup lookups = details.findViewById(R.id.scrollListView);
+        return ((ViewGroup) lookups.getChildAt(lookup).findViewById(R.id.layout_condiment_lookup_scroll)).getChildAt(0);
+    }
+
+    @Test
+    public void setChoicesAtTheSamePlaceInTwoLookupsKeepTheirOwnModifiers() {
+        MainActivity main = openMain(false);
+        main.onOrdering("G-1", "O1", "12", false);
+        OrderMenuActivity menu = menu(main);
+        RecyclerView list = menu.findViewById(R.id.list);
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(list.findViewHolderForAdapterPosition(3).itemView);
+        Intent addIntent = shadowOf(menu).getNextStartedActivity();
+        ItemDetailsActivity details = Robolectric.buildActivity(ItemDetailsActivity.class, addIntent).setup().get();
+        // Soda, first drink, with ketchup; fries, first side, with mustard.
+        for (int i = 0; i < 2; i++) {
+            click(firstChoice(details, i).findViewById(R.id.chkItem));
+            click(((ViewGroup) firstChoice(details, i).findViewById(R.id.layout_modifier_lookup_scroll)).getChildAt(i).findViewById(R.id.chkItem));
+        }
+        click(details.findViewById(R.id.btnAddToCart));
+        shadowOf(menu).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ReceiptDetails.ReceiptDetail line = oVar.getCurrentTx().getReceiptDetails().get(0);
+        assertEquals(1, line.getCondimentLookups().get(0).getModifierLookups().size());
+        assertEquals("X3", line.getCondimentLookups().get(1).getModifierLookups().get(0).getItemCode());
+
+        // Edited from the cart, the collapsed sides show the fries' own mustard and not the soda's ketchup.
+        click(menu.findViewById(R.id.tvCart));
+        ShoppingCartActivity cart = next(menu, ShoppingCartActivity.class);
+        click(cart.findViewById(R.id.ivEdit));
+        ViewGroup lookups = next(cart, ItemDetailsActivity.class).findViewById(R.id.scrollListView);
+        View sides = lookups.getChildAt(1).findViewById(R.id.layout_condiment_collapsed);
+        assertTrue(shows(sides, " - Mustard") && !shows(sides, " - Ketchup"));
     }
 
     @Test
