@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Method;
@@ -57,6 +58,7 @@ public class MemberAccountTest {
             + "<IU></IU><SIU></SIU><SubScs><S><C>S1</C><N>One year</N><A>100</A><P>0</P><R>1</R></S>"
             + "<S><C>S2</C><N>By points</N><A>0</A><P>200</P><R>1</R></S></SubScs></Sc></Scs>";
 
+    private ActivityController<MainActivity> host;
     private MainActivity main;
     private Fragment memberPage;
 
@@ -67,7 +69,8 @@ public class MemberAccountTest {
     private void openMember(String mid, String memberExtra) {
         RuntimeEnvironment.getApplication().getSharedPreferences(Utility.FOODCARDSETTING, 0).edit()
                 .putString("MEMBERCODE", "M1").putString("CARDCODE", "C1").putString("TOKENID", "TK").commit();
-        main = App.launch(MainActivity.class, "<Code>0</Code><MB>0</MB><MID>" + mid + "</MID>").get();
+        host = App.launch(MainActivity.class, "<Code>0</Code><MB>0</MB><MID>" + mid + "</MID>");
+        main = host.get();
         Requests.answer("GetGeneral", App.general(""));
         click(main.findViewById(R.id.tabMemberImg));
         Requests.answer("CheckMemberToken", ok("CheckMemberToken"));
@@ -318,6 +321,37 @@ public class MemberAccountTest {
         assertEquals(Arrays.asList("M1", version()), Requests.params("CancelMember"));
         Requests.answer("CancelMember", ok("CancelMember"));
         assertLoggedOut();
+    }
+
+    /** Answers that come after the address list closed, or after the app was left, show nothing and break nothing. */
+    @Test
+    public void answersAfterTheAddressListClosesOrTheAppIsLeftAreDropped() {
+        openMember("|Address|MemBind|", "");
+        View profile = openProfile();
+        click(profile.findViewById(R.id.btnAddress));
+        click(page("FRAGMENT_ADDRESS_LIST").getView().findViewById(R.id.btnClose));
+        Requests.answer("MemberAddressList", "");
+        assertEquals(null, page("FRAGMENT_ADDRESS_LIST"));
+
+        click(profile.findViewById(R.id.btnDeleteAccount));
+        View delete = page("FRAGMENT_MEMBER_DELETE").getView();
+        click(delete.findViewById(R.id.chkTC));
+        click(delete.findViewById(R.id.btnDelete));
+        click(((DialogFragment) page("FRAGMENT_MEMBER_DELETE").getChildFragmentManager()
+                .findFragmentByTag("fragment_question_dialog")).getView().findViewById(R.id.btnYes));
+        click(delete.findViewById(R.id.toolbarBack));
+        Requests.answer("CheckMemberToken", ok("CheckMemberToken"));
+        profile = openProfile();
+        click(profile.findViewById(R.id.btnChangeInfo));
+        Requests.answer("CheckMemberToken", ok("CheckMemberToken"));
+        click(profile.findViewById(R.id.btnCardBind));
+        Requests.answer("CheckMemberToken", ok("CheckMemberToken"));
+        click(page("FRAGMENT_MEMBERSHIP_BIND").getView().findViewById(R.id.btnBind));
+        host.pause().stop().destroy();
+        Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>1103</Code>"));
+        Requests.answer("CancelMember", "");
+        Requests.answer("AppUpdateMemberInformation", "");
+        assertEquals("M1", ((GlobalVariable) RuntimeEnvironment.getApplication()).getMemberCode());
     }
 
     @Test

@@ -222,7 +222,7 @@ public class AddressDialogFragment extends DialogFragment {
                     xResponse.LoadXml(Result);
                     LoadData(actionType, xResponse);
                 } else {
-                    AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                 }
             }

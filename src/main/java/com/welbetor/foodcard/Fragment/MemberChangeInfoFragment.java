@@ -504,7 +504,7 @@ public class MemberChangeInfoFragment extends Fragment {
                         oXML.LoadXml(xmlResult);
                         LoadData(oXML, intAction);
                     } else {
-                        AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                        AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                         Utility.ShowDialog(getActivity(), oDialog);
                     }
 
@@ -570,13 +570,13 @@ public class MemberChangeInfoFragment extends Fragment {
                     member.promotionAlert = chkPromotion.isChecked();
                     oVar.setMember(member);
 
-                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20036"), 0);
+                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20036"), 0);
                     Utility.ShowDialog(getActivity(), oDialog);
 
                     break;
                 case actChangePassword:
 
-                    AlertDialog oDialog2 = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20036"), 0);
+                    AlertDialog oDialog2 = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20036"), 0);
                     Utility.ShowDialog(getActivity(), oDialog2);
 
                     // Password fields are cleared on success here and on failure below, so entered
@@ -592,7 +592,7 @@ public class MemberChangeInfoFragment extends Fragment {
                 case actSMBinding:
                     oVar.setMember(member);
 
-                    AlertDialog oDialog3 = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20036"), 0);
+                    AlertDialog oDialog3 = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20036"), 0);
                     Utility.ShowDialog(getActivity(), oDialog3);
 
                     break;
@@ -600,7 +600,7 @@ public class MemberChangeInfoFragment extends Fragment {
                 // server's Description text is shown as is.
                 default:
                     // show the description returned by the service
-                    AlertDialog oDialog4 = utility.getAlertDialog(getString(R.string.app_name), oChildXML.FindChild("Description").content(), 0);
+                    AlertDialog oDialog4 = utility.getAlertDialog(mContext.getString(R.string.app_name), oChildXML.FindChild("Description").content(), 0);
                     Utility.ShowDialog(getActivity(), oDialog4);
                     break;
             }
@@ -635,7 +635,7 @@ public class MemberChangeInfoFragment extends Fragment {
                     break;
             }
 
-            AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), strMessage, 0);
+            AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), strMessage, 0);
             Utility.ShowDialog(getActivity(), oDialog);
 
             if (intAction == actChangePassword) {
@@ -970,15 +970,15 @@ public class MemberChangeInfoFragment extends Fragment {
                                 // First and last name are always required. The first empty field
                                 // gets focus.
                                 if (!oVar.getOptionDisplay().contains("Name3") && txtCName.length() == 0) {
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20029"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20029"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtCName.requestFocus();
                                 } else if (txtFirstName.length() == 0) {
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20029"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20029"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtFirstName.requestFocus();
                                 } else if (txtLastName.length() == 0) {
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20029"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20029"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtLastName.requestFocus();
                                 } else {
@@ -996,28 +996,28 @@ public class MemberChangeInfoFragment extends Fragment {
                                 // match, then format. On a mismatch or bad format, both new fields
                                 // are cleared.
                                 if (txtOldPassword.length() == 0) {
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20037"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20037"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtOldPassword.requestFocus();
                                 } else if (txtPassword.length() == 0) {
 
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20031"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20031"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtPassword.requestFocus();
                                 } else if (txtConfirmPassword.length() == 0) {
 
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20032"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20032"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtConfirmPassword.requestFocus();
                                 } else if (!txtPassword.getText().toString().equals(txtConfirmPassword.getText().toString())) {
 
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20033"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20033"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtPassword.setText("");
                                     txtConfirmPassword.setText("");
                                     txtPassword.requestFocus();
                                 } else if (!utility.CheckPasswordFormat(txtPassword.getText().toString())) {
-                                    AlertDialog oDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20034"), 0);
+                                    AlertDialog oDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20034"), 0);
                                     Utility.ShowDialog(getActivity(), oDialog);
                                     txtPassword.setText("");
                                     txtConfirmPassword.setText("");
@@ -1039,7 +1039,7 @@ public class MemberChangeInfoFragment extends Fragment {
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
-                        builder.setTitle(getString(R.string.app_name));
+                        builder.setTitle(mContext.getString(R.string.app_name));
                         // The message comes from the token check's Code.
                         builder.setMessage(utility.GetErrorMessage(oXML.FirstChild().FindChild("Code").content(), new ArrayList<String>()));
 

@@ -211,7 +211,7 @@ public class MemberDeleteFragment extends Fragment {
                     xml.LoadXml(result);
                     LoadData(xml);
                 } else {
-                    AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                 }
                 isProcessing = false;
@@ -247,7 +247,7 @@ public class MemberDeleteFragment extends Fragment {
         } else {
 
             String mErrorMessage = utility.GetLanguageText("00012");
-            AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), mErrorMessage, 0);
+            AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), mErrorMessage, 0);
             Utility.ShowDialog(getActivity(), alertDialog);
         }
     }

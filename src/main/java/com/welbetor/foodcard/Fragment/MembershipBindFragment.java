@@ -184,7 +184,7 @@ public class MembershipBindFragment extends Fragment implements View.OnClickList
                     xml.LoadXml(result);
                     LoadData(xml);
                 } else {
-                    AlertDialog dialogs = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog dialogs = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     utility.ShowDialog(getActivity(), dialogs);
                 }
 
@@ -208,7 +208,7 @@ public class MembershipBindFragment extends Fragment implements View.OnClickList
 
         // On success, confirm to the user, then move the host to the member tab and refresh it.
         if (root.FindChild("Code").content().equals("0")) {
-            AlertDialog dialogs = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20151"), 1);
+            AlertDialog dialogs = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20151"), 1);
             utility.ShowDialog(getActivity(), dialogs);
 
             if (fParent instanceof MainActivity) {
@@ -241,7 +241,7 @@ public class MembershipBindFragment extends Fragment implements View.OnClickList
                     break;
             }
 
-            AlertDialog dialogs = utility.getAlertDialog(getString(R.string.app_name), errormessage, 0);
+            AlertDialog dialogs = utility.getAlertDialog(mContext.getString(R.string.app_name), errormessage, 0);
             utility.ShowDialog(getActivity(), dialogs);
         }
     }
@@ -294,7 +294,7 @@ public class MembershipBindFragment extends Fragment implements View.OnClickList
                     if (root.FindChild("Code").content().equals("0")) CallWebService();
                     else {
                         AlertDialog.Builder alertbuilder = new AlertDialog.Builder(mContext);
-                        alertbuilder.setTitle(getString(R.string.app_name));
+                        alertbuilder.setTitle(mContext.getString(R.string.app_name));
                         alertbuilder.setMessage(utility.GetErrorMessage(root.FindChild("Code").content(), new ArrayList<String>()));
                         alertbuilder.setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
