@@ -143,6 +143,26 @@ public class CouponsTest {
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER"));
     }
 
+    @Test
+    public void aTransferAnswerAfterItsDialogClosesShowsNothing() {
+        MainActivity main = openCouponDialog("N6");
+        main.getSupportFragmentManager().findFragmentByTag("fragment_coupon_details").getView()
+                .findViewById(R.id.btnTransfer).performClick();
+        idle();
+        tokenOk();
+        View transfer = main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER").getView();
+        ((TextView) transfer.findViewById(R.id.tvEmail)).setText("friend@mail.example");
+        transfer.findViewById(R.id.btnConfirm).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        transfer.findViewById(R.id.btnClose).performClick();
+        idle();
+        Requests.answer("TransferCoupon", Requests.soap("TransferCoupon", "<Code>0</Code>"));
+        // The coupon is gone: its dialog closes too.
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("fragment_coupon_details"));
+        assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER"));
+    }
+
     /** From the Coupons tab's Redeem or Buy button to the cart, with the scheme's item added. */
     private ShoppingCartActivity toCart(MainActivity main, int button, String page, boolean pointsLeft) {
         couponsView(main).findViewById(button).performClick();

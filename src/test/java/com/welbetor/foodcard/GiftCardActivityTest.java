@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,6 +54,8 @@ public class GiftCardActivityTest {
                 + "<AV>1</AV><TF>1</TF><ATF>1</ATF><ED></ED><S>" + status + "</S>" + extra + "</GC>";
     }
 
+    private ActivityController<GiftCardActivity> host;
+
     /** Logs member M1 in, taps the drawer's gift card item, and answers the token check and the cards. */
     private GiftCardActivity open() {
         return open(card("GC0000001111", "Gold", "0", "") + card("GC0000002222", "Old", "1", "")
@@ -70,7 +73,8 @@ public class GiftCardActivityTest {
         Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>0</Code>"));
         ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(12, next.requestCode);
-        GiftCardActivity activity = Robolectric.buildActivity(GiftCardActivity.class, next.intent).setup().get();
+        host = Robolectric.buildActivity(GiftCardActivity.class, next.intent).setup();
+        GiftCardActivity activity = host.get();
         assertEquals(Arrays.asList("1", "M1"), Requests.params("MemberGiftCard"));
         Requests.answer("MemberGiftCard", Requests.soap("MemberGiftCard", "<Code>0</Code><GCs>" + cards + "</GCs>"));
         return activity;
@@ -266,6 +270,28 @@ public class GiftCardActivityTest {
         Requests.answer("GiftCardBinding", Requests.soap("GiftCardBinding", "<Code>7777</Code>"));
         assertEquals(text("ERR7777"), latestMessage());
         assertNotNull(fragment(activity, "fragment_giftcard_bind"));
+    }
+
+    /** A bind and a balance move, both answered after the gift card screen is gone, break nothing. */
+    @Test
+    public void answersAfterTheScreenIsGoneAreDropped() {
+        GiftCardActivity activity = open(card("GC0000001111", "Gold", "0", "").replace("<IU></IU>", "<IU>http://img.example/gold.png</IU>")
+                + card("GC0000003333", "Blue", "0", ""));
+        click(manage(activity), R.id.layoutTransferAmt);
+        Fragment transfer = fragment(activity, "FRAGMENT_GIFT_CARD_TRANSFER_AMT");
+        click(transfer.requireView(), R.id.layoutSelect);
+        pickFirst(transfer.getChildFragmentManager());
+        click(transfer.requireView(), R.id.btnSave);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        View bind = bindDialog(activity);
+        scan(activity, bind, "GC0000009999|V77");
+        scan(activity, bind, "GC0000009999|V77");
+        host.pause().stop().destroy();
+        Requests.answer("GiftCardBinding", "");
+        Requests.answer("GiftCardBinding", Requests.soap("GiftCardBinding", "<Code>0</Code>"));
+        Requests.answer("GiftCardTransferAmt", Requests.soap("GiftCardTransferAmt", "<Code>0</Code>"));
+        assertNull(fragment(activity, "fragment_giftcard_bind"));
     }
 
     @Test

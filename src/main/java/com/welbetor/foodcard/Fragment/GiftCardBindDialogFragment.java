@@ -240,7 +240,7 @@ private void CallWebService() {
                 request.onProgressUpdate(Progress);
             } else {
                 request.onProgressUpdate(Progress);
-                AlertDialog al = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                AlertDialog al = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                 Utility.ShowDialog(getActivity(), al);
             }
         }
@@ -260,7 +260,8 @@ private void LoadData(CkXml data) {
             GiftCardActivity gcActivity = (GiftCardActivity)getActivity();
             gcActivity.CallWebService("MemberGiftCard", true);
         }
-        dismiss();
+        // A dialog whose activity was destroyed before the answer has no manager left to close it.
+        if (isAdded()) dismiss();
     } else {
         String msg = null;
         switch (e.FindChild("Code").content()) {
@@ -271,7 +272,7 @@ private void LoadData(CkXml data) {
         // An error alert appears only if the lookup returns text. Focus goes back to the card code
         // either way so the user can retry.
         if (msg.length() > 0) {
-            AlertDialog al = utility.getAlertDialog(getString(R.string.app_name), msg, 0);
+            AlertDialog al = utility.getAlertDialog(mContext.getString(R.string.app_name), msg, 0);
             Utility.ShowDialog(getActivity(), al);
         }
         View Vtxt = mView.findViewById(R.id.txtCardCode);

@@ -174,7 +174,9 @@ public class GiftCardManageFragment extends Fragment implements View.OnClickList
             version = globalVar.getFoodCards().get(0).getVersion();
         else
             version = utility.getMBMenuVersion();
-        utility.LoadImageURL(mContext, img, mGiftCard.getImageURL(), null, R.drawable.blankphoto, false, version);
+        // A page whose activity was destroyed before the host's answer can't load an image into it.
+        if (isAdded())
+            utility.LoadImageURL(mContext, img, mGiftCard.getImageURL(), null, R.drawable.blankphoto, false, version);
 
         TextView tvAmount = (TextView)mView.findViewById(R.id.tvAmount);
         tvAmount.setText(df.format(mGiftCard.getAmount()) + utility.GetLanguageText("21051"));

@@ -549,7 +549,7 @@ public class TransferDialogFragment extends DialogFragment {
 					} else {
 						// 發生錯誤，顯示訊息
 						request.onProgressUpdate(error);
-						AlertDialog adConfirm = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+						AlertDialog adConfirm = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
 						Utility.ShowDialog(getActivity(), adConfirm);
 					}
 				}
@@ -592,7 +592,7 @@ public class TransferDialogFragment extends DialogFragment {
 			{
 				case 0:
 					// 顯示轉贈成功訊息
-					AlertDialog adConfirm = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("40021"), 0);
+					AlertDialog adConfirm = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("40021"), 0);
 					// Closing the success message also closes this dialog.
 					adConfirm.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
@@ -604,7 +604,7 @@ public class TransferDialogFragment extends DialogFragment {
 					break;
 				case 1:
 					// 顯示轉讓成功，完成此動作。
-					AlertDialog adConfirm2 = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20094"), 0);
+					AlertDialog adConfirm2 = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20094"), 0);
 					adConfirm2.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
@@ -614,7 +614,7 @@ public class TransferDialogFragment extends DialogFragment {
 					Utility.ShowDialog(getActivity(), adConfirm2);
 					break;
 				default:
-					AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), CatNode.FindChild("Description").content(), 0);
+					AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), CatNode.FindChild("Description").content(), 0);
 					Utility.ShowDialog(getActivity(), alertDialog);
 					break;
 			}
@@ -658,7 +658,7 @@ public class TransferDialogFragment extends DialogFragment {
 
 			// An error text is shown only when GetErrorMessage returns a non-empty string.
 			if (Description.length() > 0) {
-				AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), Description, 0);
+				AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), Description, 0);
 				Utility.ShowDialog(getActivity(), alertDialog);
 			}
 
