@@ -163,6 +163,24 @@ public class CouponsTest {
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER"));
     }
 
+    @Test
+    public void aTransferAnswerAfterTheScreenTurnsIsDropped() {
+        MainActivity main = openCouponDialog("N7");
+        main.getSupportFragmentManager().findFragmentByTag("fragment_coupon_details").getView()
+                .findViewById(R.id.btnTransfer).performClick();
+        idle();
+        tokenOk();
+        View transfer = main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER").getView();
+        ((TextView) transfer.findViewById(R.id.tvEmail)).setText("friend@mail.example");
+        transfer.findViewById(R.id.btnConfirm).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Neither the turn, which closes both dialogs, nor the late answer throws.
+        main.recreate();
+        idle();
+        Requests.answer("TransferCoupon", Requests.soap("TransferCoupon", "<Code>0</Code>"));
+    }
+
     /** From the Coupons tab's Redeem or Buy button to the cart, with the scheme's item added. */
     private ShoppingCartActivity toCart(MainActivity main, int button, String page, boolean pointsLeft) {
         couponsView(main).findViewById(button).performClick();

@@ -428,7 +428,7 @@ public class CouponDialogFragment extends DialogFragment {
                 // 255 is the top of Android's 0–255 screen brightness range. It is applied
                 // together with the mode change so the QR code stays readable.
                 utility.setScreenBrightnessMode(0);
-                utility.setScreenBrightness(getActivity(), 255, false);
+                utility.setScreenBrightness((Activity) ((ContextThemeWrapper) mContext).getBaseContext(), 255, false);
             }
         }
     }
@@ -528,7 +528,8 @@ public class CouponDialogFragment extends DialogFragment {
 
     public void DestoryDialog() {
         RestoreBrightness();
-        dismiss();
+        // A dialog whose activity was destroyed before the answer has no manager left to close it.
+        if (isAdded()) dismiss();
     }
 
     /**
