@@ -32,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -441,6 +443,23 @@ public class OrderingTest {
         click(dialogView(main.getSupportFragmentManager(), "FRAGMENT_HDELIVERY").findViewById(R.id.btnClose));
         Requests.answer("MemberAddressList", "");
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_HDELIVERY"));
+    }
+
+    @Test
+    public void cartAnswersAfterTheCartClosesShowNothing() {
+        MainActivity main = openMain(false);
+        main.onOrdering("G-1", "O1", "12", false);
+        OrderMenuActivity menu = menu(main);
+        addFirstItemAndOpenCart(menu);
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        submit(cart.get());
+        click(cart.get().findViewById(R.id.tvCart));
+        int shown = ShadowDialog.getShownDialogs().size();
+        cart.pause().stop().destroy();
+        Requests.answer("AppInputOutletOrder", "");
+        Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>0</Code>"));
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -176,7 +176,7 @@ public class MemberForgetPasswordFragment extends Fragment {
 					xml.LoadXml(result);
 					LoadData(xml);
 				}else{
-					AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+					AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
 					Utility.ShowDialog(getActivity(), alertDialog);
 				}
 
@@ -206,12 +206,12 @@ public class MemberForgetPasswordFragment extends Fragment {
 
 			if ( settings != null ) {
 				if( settings.get("MAT").equals("1") ){
-					alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20162"), 0);
+					alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20162"), 0);
 				}else {
-					alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20191"), 0);
+					alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20191"), 0);
 				}
 			}else{
-				alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20162"), 0);
+				alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20162"), 0);
 			}
 			Utility.ShowDialog(getActivity(), alertDialog);
 
@@ -229,7 +229,7 @@ public class MemberForgetPasswordFragment extends Fragment {
 			String mErrorMessage = utility.GetErrorMessage(xRoot.FindChild("Code").content(), null);
 
 			// Show warning
-			AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), mErrorMessage, 0);
+			AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), mErrorMessage, 0);
 			Utility.ShowDialog(getActivity(), alertDialog);
 
 			EditText txtLoginID = (EditText) mView.findViewById(R.id.txtEmail);

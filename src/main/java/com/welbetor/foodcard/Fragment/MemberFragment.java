@@ -700,7 +700,8 @@ public class MemberFragment extends Fragment {
                     CkXml member = xml.FirstChild();
                     if (member.FindChild("Code").content().equals("0")) {
                         if(action == actCardClick){
-                            onCardClick();
+                            // A page left before the reply came has no card views or window to flip.
+                            if (isAdded()) onCardClick();
                         } else if(action == actEdit){
                             if (getActivity() instanceof MainActivity) {
                                 MainActivity myact = (MainActivity) getActivity();
@@ -714,7 +715,7 @@ public class MemberFragment extends Fragment {
 
                         String message = utility.GetErrorMessage(member.FindChild("Code").content(), new ArrayList());
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                        builder.setTitle(getString(R.string.app_name));
+                        builder.setTitle(mContext.getString(R.string.app_name));
                         builder.setMessage(message);
                         builder.setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
                             @Override
@@ -784,12 +785,13 @@ public class MemberFragment extends Fragment {
                             xml.LoadXml(result);
                             CkXml member = xml.FirstChild();
                             if (member.FindChild("Code").content().equals("0")) {
-                                onCardClick();
+                                // A page left before the reply came has no card views or window to flip.
+                                if (isAdded()) onCardClick();
                             } else {
 
                                 String message = utility.GetErrorMessage(member.FindChild("Code").content(), new ArrayList());
                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                                builder.setTitle(getString(R.string.app_name));
+                                builder.setTitle(mContext.getString(R.string.app_name));
                                 builder.setMessage(message);
                                 builder.setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
                                     @Override
@@ -825,7 +827,7 @@ public class MemberFragment extends Fragment {
                                 // "|1" in the language text is the placeholder for the server's
                                 // Description.
                                 String message = utility.GetLanguageText("30023").replace("|1", trxResult.FindChild("Description").content());
-                                alertDialog = utility.getAlertDialog(getString(R.string.app_name), message, 0);
+                                alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), message, 0);
                                 Utility.ShowDialog(getActivity(), alertDialog);
                                 if (getActivity() instanceof MainActivity) {
                                     ((MainActivity) getActivity()).CallWebService(1);
@@ -836,13 +838,13 @@ public class MemberFragment extends Fragment {
                                 }
                             } else {
                                 String message = utility.GetErrorMessage(trxResult.FindChild("Code").content(), null);
-                                alertDialog = utility.getAlertDialog(getString(R.string.app_name), message, 0);
+                                alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), message, 0);
                                 Utility.ShowDialog(getActivity(), alertDialog);
                             }
                             break;
                     }
                 } else {
-                    alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                 }
                 request.onProgressUpdate(method);

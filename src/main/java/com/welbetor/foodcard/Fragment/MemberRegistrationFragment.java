@@ -555,7 +555,7 @@ public class MemberRegistrationFragment extends Fragment {
                     xml.LoadXml(result);
                     LoadData(strAction, xml);
                 } else {
-                    AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alertDialog);
                     mView.findViewById("PhoneAuth".equals(strAction) ? R.id.btnGetVeriCode : R.id.btnRegistration).setEnabled(true);
                 }
@@ -592,15 +592,15 @@ public class MemberRegistrationFragment extends Fragment {
                     AlertDialog alertDialog;
 
                     if (needAuth) {
-                        alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20158"), 0);
+                        alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20158"), 0);
                     } else {
                         if (oVar.getAppMember() != null && "1004".equals(oVar.getAppMember().status)) {
-                            alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20184"), 0);
+                            alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20184"), 0);
                             oVar.setAppMember(null);
                             oVar.setMemberCode("");
                             oVar.setCardCode("");
                         } else {
-                            alertDialog = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("20040"), 0);
+                            alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("20040"), 0);
                         }
                     }
                     Utility.ShowDialog(getActivity(), alertDialog);
@@ -616,7 +616,7 @@ public class MemberRegistrationFragment extends Fragment {
             ArrayList<String> oList = new ArrayList<>();
             oList.add(oDom.FindChild("Description").content());
             String strMsg = utility.GetErrorMessage(oDom.FindChild("Code").content(), oList);
-            AlertDialog alertDialog = utility.getAlertDialog(getString(R.string.app_name), strMsg, 0);
+            AlertDialog alertDialog = utility.getAlertDialog(mContext.getString(R.string.app_name), strMsg, 0);
             Utility.ShowDialog(getActivity(), alertDialog);
             switch (strAction) {
                 case "PhoneAuth":

@@ -696,7 +696,7 @@ public class OrderCartFragment extends Fragment {
                     if (progressValue.equals("GooglePayment")) {
                         if (mListener != null) mListener.onProcessPaymentFinish();
                     }
-                    AlertDialog alert = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alert = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog(getActivity(), alert);
                 }
                 // The flag is cleared only after LoadData returns. A follow-up call made inside
@@ -1146,7 +1146,7 @@ public class OrderCartFragment extends Fragment {
                 AlertDialog alert = null;
                 if (blnShowPopup) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    builder.setTitle(getString(R.string.app_name));
+                    builder.setTitle(mContext.getString(R.string.app_name));
                     builder.setMessage(sContent);
                     builder.setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -1156,7 +1156,7 @@ public class OrderCartFragment extends Fragment {
                     });
                     alert = builder.create();
                 } else {
-                    alert = utility.getAlertDialog(getString(R.string.app_name), sContent, 0);
+                    alert = utility.getAlertDialog(mContext.getString(R.string.app_name), sContent, 0);
                 }
 
                 Utility.ShowDialog(getActivity(), alert);
@@ -1167,7 +1167,7 @@ public class OrderCartFragment extends Fragment {
             Log.i("ORDERCART", String.valueOf(ex.getMessage()));
             String sContent = utility.GetLanguageText("ERR1099");
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.setTitle(getString(R.string.app_name));
+            builder.setTitle(mContext.getString(R.string.app_name));
             builder.setMessage(sContent);
             builder.setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -1580,10 +1580,11 @@ public class OrderCartFragment extends Fragment {
                     // Only a valid token leads on to CartOnClick. A rejected token logs the user
                     // out and closes the screen once the dialog is confirmed.
                     if (oResultHeader.FindChild("Code").content().equals("0")) {
-                        CartOnClick();
+                        // A cart left before the reply came has no child manager to ask in.
+                        if (isAdded()) CartOnClick();
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                        builder.setTitle(getString(R.string.app_name));
+                        builder.setTitle(mContext.getString(R.string.app_name));
                         builder.setMessage(utility.GetErrorMessage(oResultHeader.FindChild("Code").content(), new ArrayList<String>()));
                         builder.setPositiveButton(utility.GetLanguageText("00011"), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
@@ -1598,7 +1599,7 @@ public class OrderCartFragment extends Fragment {
                     }
 
                 } else {
-                    AlertDialog alert = utility.getAlertDialog(getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
+                    AlertDialog alert = utility.getAlertDialog(mContext.getString(R.string.app_name), utility.GetLanguageText("00012"), 1);
                     Utility.ShowDialog((Activity) mContext, alert);
                 }
                 request.onProgressUpdate(progressValue);

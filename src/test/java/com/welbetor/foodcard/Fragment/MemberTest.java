@@ -199,6 +199,29 @@ public class MemberTest {
         Requests.answer("AppLogin", Requests.soap("AppLogin", "<Code>0</Code><MemberCode>M1</MemberCode><MemberCardCode>C1</MemberCardCode><FirstLogin>1</FirstLogin>"));
     }
 
+    /** Answers that come after the app left its password reset, registration and card pages show nothing and break nothing. */
+    @Test
+    public void answersAfterTheMemberPagesCloseAreDropped() {
+        View login = openLogin();
+        click(login, R.id.tvForgetPassword);
+        View forget = page(main, "FRAGMENT_MEMBER_FORGETPASSWORD");
+        type(forget, R.id.txtEmail, "ann@mail.example");
+        click(forget, R.id.btnForgetPassword);
+        click(forget, R.id.toolbarBack);
+        logIn(login, FIRST_LOGIN_2);
+        View form = page(main, "FRAGMENT_MEMBER_REGISTER");
+        click(form, R.id.btnGetVeriCode);
+        click(form, R.id.toolbarBack);
+        logIn(login, "<Code>0</Code><MemberCode>M1</MemberCode><MemberCardCode>C1</MemberCardCode>");
+        Requests.answer("MemberInformationwiTx", Requests.soap("MemberInformationwiTx", MEMBER_INFO));
+        click(page(main, "FRAGMENT_MEMBER"), R.id.frameMemberInfo);
+        host.pause().stop().destroy();
+        Requests.answer("ForgetPassword", Requests.soap("ForgetPassword", "<Code>0</Code>"));
+        Requests.answer("PhoneAuth", "");
+        Requests.answer("CheckMemberToken", Requests.soap("CheckMemberToken", "<Code>0</Code>"));
+        assertNull(message());
+    }
+
     @Test
     public void loginErrorsShowTheirTexts() {
         View login = openLogin();
