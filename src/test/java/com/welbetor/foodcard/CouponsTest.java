@@ -143,9 +143,9 @@ public class CouponsTest {
         assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER"));
     }
 
-    @Test
-    public void aTransferAnswerAfterItsDialogClosesShowsNothing() {
-        MainActivity main = openCouponDialog("N6");
+    /** The coupon is opened and given to a friend; the TransferCoupon request waits for its answer. */
+    private MainActivity sendTransfer(String no) {
+        MainActivity main = openCouponDialog(no);
         main.getSupportFragmentManager().findFragmentByTag("fragment_coupon_details").getView()
                 .findViewById(R.id.btnTransfer).performClick();
         idle();
@@ -155,7 +155,13 @@ public class CouponsTest {
         transfer.findViewById(R.id.btnConfirm).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        transfer.findViewById(R.id.btnClose).performClick();
+        return main;
+    }
+
+    @Test
+    public void aTransferAnswerAfterItsDialogClosesShowsNothing() {
+        MainActivity main = sendTransfer("N6");
+        main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER").getView().findViewById(R.id.btnClose).performClick();
         idle();
         Requests.answer("TransferCoupon", Requests.soap("TransferCoupon", "<Code>0</Code>"));
         // The coupon is gone: its dialog closes too.
@@ -165,16 +171,7 @@ public class CouponsTest {
 
     @Test
     public void aTransferAnswerAfterTheScreenTurnsIsDropped() {
-        MainActivity main = openCouponDialog("N7");
-        main.getSupportFragmentManager().findFragmentByTag("fragment_coupon_details").getView()
-                .findViewById(R.id.btnTransfer).performClick();
-        idle();
-        tokenOk();
-        View transfer = main.getSupportFragmentManager().findFragmentByTag("FRAGMENT_TRANSFER").getView();
-        ((TextView) transfer.findViewById(R.id.tvEmail)).setText("friend@mail.example");
-        transfer.findViewById(R.id.btnConfirm).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MainActivity main = sendTransfer("N7");
         // Neither the turn, which closes both dialogs, nor the late answer throws.
         main.recreate();
         idle();
